@@ -1,0 +1,25 @@
+package com.caltezo.zhaoyou.ui.fragments;
+
+import android.view.View;
+
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.ViewBinder;
+
+import com.caltezo.zhaoyou.R;
+import com.caltezo.zhaoyou.ui.views.PullRefreshListview;
+
+/**
+ * bind runs from ButterKnife.bind in onNewCreateView.
+ */
+public class FirstPageFragment$$ViewBinder<T extends FirstPageFragment> implements ViewBinder<T> {
+    @Override
+    public void bind(Finder finder, final T target, Object source) {
+        target.mListView = (PullRefreshListview) finder.castView((View) finder.a(source, R.id.lv_, "field 'mListView'"), R.id.lv_, "field 'mListView'");
+    }
+
+    @Override
+    public void unbind(T target) {
+        // Clearing the field is why the fragment's callbacks null-check mListView.
+        target.mListView = null;
+    }
+}
