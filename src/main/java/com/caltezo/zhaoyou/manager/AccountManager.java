@@ -157,7 +157,7 @@ public class AccountManager extends BaseManager {
         final HttpAction action = new HttpAction(HttpMethodType.MODIFY_SETTING);
         // The server parameter name is built from the setting key, for example key "push" is sent
         // as "config_push" with the setting's value.
-        action.putString("config_" + setting.key, setting.value);
+        action.putBoolean("config_" + setting.key, setting.value);
 
         action.setListener(new ActionListener<Void>() {
             @Override

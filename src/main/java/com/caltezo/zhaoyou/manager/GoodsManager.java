@@ -447,7 +447,7 @@ public class GoodsManager extends BaseManager {
 		// NullPointerException before the request is submitted.
 		HttpAction action = new HttpAction(HttpMethodType.SUBMIT_PAYMENT);
 		action.putString("id", payGoods.id);
-		action.putString("sl", payGoods.amount);
+		action.putInt("sl", payGoods.amount);
 		action.putString("cp", payGoods.plate);
 		// fkfs and thrq are always sent as empty strings rather than left out.
 		action.putString("fkfs", "");

@@ -18,9 +18,9 @@ public class ZImageLoader {
      * @param uri       URL
      */
     public static void showImage(ImageView imageView, String uri) {
-        DisplayImageOptions displayImageOptions = new DisplayImageOptions.Builder().a(true).b
+        DisplayImageOptions displayImageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk
                 (true)
-                .c
+                .considerExifParams
                         (true).build();
         ImageLoader.getInstance().displayImage(uri, imageView, displayImageOptions);
     }
@@ -33,12 +33,12 @@ public class ZImageLoader {
      * @param defResouces 默认图片
      */
     public static void showImageWithPlaceholder(ImageView imageView, String uri, int defResouces) {
-        // The placeholder resource id is passed to both the b and a builder calls, then the same
+        // The placeholder shows while loading, for an empty URI and on failure, then the same
         // three true flags as showImage are set.
-        DisplayImageOptions displayImageOptions = new DisplayImageOptions.Builder().b
-                (defResouces).a
-                (defResouces).a(true).b
-                (true).c
+        DisplayImageOptions displayImageOptions = new DisplayImageOptions.Builder().showImageForEmptyUri
+                (defResouces).showImageOnLoading
+                (defResouces).showImageOnFail(defResouces).cacheInMemory(true).cacheOnDisk
+                (true).considerExifParams
                 (true).build();
         ImageLoader.getInstance().displayImage(uri, imageView, displayImageOptions);
     }

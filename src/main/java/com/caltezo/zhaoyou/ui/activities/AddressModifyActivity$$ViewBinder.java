@@ -13,11 +13,11 @@ public class AddressModifyActivity$$ViewBinder<T extends AddressModifyActivity> 
   @Override
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a((View) finder.a(source, 2131034127, "field 'mMobileEt'"), 2131034127, "field 'mMobileEt'");
+    view = finder.castView((View) finder.findRequiredView(source, 2131034127, "field 'mMobileEt'"), 2131034127, "field 'mMobileEt'");
     target.mMobileEt = (TextView) view;
-    view = finder.a((View) finder.a(source, 2131034129, "field 'mAddressEt'"), 2131034129, "field 'mAddressEt'");
+    view = finder.castView((View) finder.findRequiredView(source, 2131034129, "field 'mAddressEt'"), 2131034129, "field 'mAddressEt'");
     target.mAddressEt = (TextView) view;
-    view = finder.a((View) finder.a(source, 2131034125, "field 'mNameEt'"), 2131034125, "field 'mNameEt'");
+    view = finder.castView((View) finder.findRequiredView(source, 2131034125, "field 'mNameEt'"), 2131034125, "field 'mNameEt'");
     target.mNameEt = (TextView) view;
   }
 

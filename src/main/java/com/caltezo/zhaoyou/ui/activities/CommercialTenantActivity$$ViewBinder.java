@@ -14,7 +14,7 @@ public class CommercialTenantActivity$$ViewBinder<T extends CommercialTenantActi
   @Override
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a((View) finder.a(source, 2131034131, "field 'plv_commerial_tenant'"), 2131034131, "field 'plv_commerial_tenant'");
+    view = finder.castView((View) finder.findRequiredView(source, 2131034131, "field 'plv_commerial_tenant'"), 2131034131, "field 'plv_commerial_tenant'");
     target.plv_commerial_tenant = (PullRefreshListview) view;
   }
 

@@ -15,8 +15,8 @@ public class EntrustedActivity$$ViewBinder<T extends com.caltezo.zhaoyou.ui.acti
         View view;
         // The submit button's view is looked up once, stored in the field and given the click
         // listener.
-        view = (View) finder.a(source, 2131034133, "field 'submitBtn' and method 'submit'");
-        target.submitBtn = (Button) finder.a(view, 2131034133, "field 'submitBtn'");
+        view = (View) finder.findRequiredView(source, 2131034133, "field 'submitBtn' and method 'submit'");
+        target.submitBtn = (Button) finder.castView(view, 2131034133, "field 'submitBtn'");
         // The ButterKnife debouncing listener drops repeated clicks in quick succession, so one
         // double tap does not submit twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -25,7 +25,7 @@ public class EntrustedActivity$$ViewBinder<T extends com.caltezo.zhaoyou.ui.acti
                 target.submit();
             }
         });
-        target.contentEt = (EditText) finder.a((View) finder.a(source, 2131034132, "field 'contentEt'"), 2131034132, "field 'contentEt'");
+        target.contentEt = (EditText) finder.castView((View) finder.findRequiredView(source, 2131034132, "field 'contentEt'"), 2131034132, "field 'contentEt'");
     }
 
     @Override

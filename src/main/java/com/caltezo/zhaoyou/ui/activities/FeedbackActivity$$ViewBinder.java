@@ -11,7 +11,7 @@ public class FeedbackActivity$$ViewBinder<T extends com.caltezo.zhaoyou.ui.activ
     @Override
     public void bind(Finder finder, T target, Object source) {
         // Only the feedback input is bound here. The send button comes from addRightBtn.
-        target.mFeedbackEt = (EditText) finder.a((View) finder.a(source, 2131034159, "field 'mFeedbackEt'"), 2131034159, "field 'mFeedbackEt'");
+        target.mFeedbackEt = (EditText) finder.castView((View) finder.findRequiredView(source, 2131034159, "field 'mFeedbackEt'"), 2131034159, "field 'mFeedbackEt'");
     }
 
     @Override

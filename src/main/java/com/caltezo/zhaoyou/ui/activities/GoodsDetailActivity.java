@@ -433,7 +433,7 @@ public class GoodsDetailActivity extends BaseNetActivity {
 			mConsultView.setVisibility(View.VISIBLE);
 			mShiView.setVisibility(View.GONE);
 		}
-		mFinishReceiver = new FinishReceiver(this);
+		mFinishReceiver = new FinishReceiver();
 		mFinishReceiver.register();
 	}
 

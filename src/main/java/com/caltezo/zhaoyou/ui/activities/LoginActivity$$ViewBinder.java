@@ -13,23 +13,23 @@ import butterknife.internal.DebouncingOnClickListener;
 public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewBinder<T> {
 	@Override
 	public void bind(final Finder finder, final T activity, Object source) {
-		activity.mMobileEt = finder.a(finder.<View>a(source, 2131034192, "field 'mMobileEt'"), 2131034192, "field 'mMobileEt'");
-		activity.mPwdEt = finder.a(finder.<View>a(source, 2131034193, "field 'mPwdEt'"), 2131034193, "field 'mPwdEt'");
+		activity.mMobileEt = finder.castView(finder.<View>findRequiredView(source, 2131034192, "field 'mMobileEt'"), 2131034192, "field 'mMobileEt'");
+		activity.mPwdEt = finder.castView(finder.<View>findRequiredView(source, 2131034193, "field 'mPwdEt'"), 2131034193, "field 'mPwdEt'");
 		// The debouncing listener drops clicks that arrive in quick succession, so a double tap
 		// does not send two logins.
-		finder.<View>a(source, 2131034194, "method 'submit'").setOnClickListener(new DebouncingOnClickListener() {
+		finder.<View>findRequiredView(source, 2131034194, "method 'submit'").setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				activity.submit();
 			}
 		});
-		finder.<View>a(source, 2131034195, "method 'toPwdForgotten'").setOnClickListener(new DebouncingOnClickListener() {
+		finder.<View>findRequiredView(source, 2131034195, "method 'toPwdForgotten'").setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				activity.toPwdForgotten();
 			}
 		});
-		finder.<View>a(source, 2131034196, "method 'toRegister'").setOnClickListener(new DebouncingOnClickListener() {
+		finder.<View>findRequiredView(source, 2131034196, "method 'toRegister'").setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				activity.toRegister();

@@ -36,7 +36,7 @@ public class LoginActivity extends BaseNetActivity {
         super.onCreate(savedInstanceState);
         needCostumLayout();
         setContentView(R.layout.activity_login);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         setTitle("登录");
         mAccountManager = getManager(AccountManager.class);
         mRegisterNeedFinishReceiver = new RegisterNeedFinishReceiver(this);

@@ -13,7 +13,7 @@ public class MyCollectionActivity$$ViewBinder<T extends com.caltezo.zhaoyou.ui.a
         View view;
         // Finds the list view in source and stores it in mListView. onCreate needs this done
         // before it touches the list.
-        view = finder.a((View) finder.a(source, 2131034130, "field 'mListView'"), 2131034130, "field 'mListView'");
+        view = finder.castView((View) finder.findRequiredView(source, 2131034130, "field 'mListView'"), 2131034130, "field 'mListView'");
         target.mListView = (PullRefreshListview) view;
     }
 

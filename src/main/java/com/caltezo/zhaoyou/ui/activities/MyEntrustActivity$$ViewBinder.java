@@ -13,7 +13,7 @@ public class MyEntrustActivity$$ViewBinder<T extends com.caltezo.zhaoyou.ui.acti
         View view;
         // Finds the list view in source and stores it in plv_my_entrust, which onCreate uses right
         // after binding.
-        view = finder.a((View) finder.a(source, 2131034198, "field 'plv_my_entrust'"), 2131034198,
+        view = finder.castView((View) finder.findRequiredView(source, 2131034198, "field 'plv_my_entrust'"), 2131034198,
                 "field 'plv_my_entrust'");
         target.plv_my_entrust = (PullRefreshListview) view;
     }

@@ -11,7 +11,7 @@ public class OfficalWechatActivity$$ViewBinder<T extends OfficalWechatActivity> 
         View view;
         // Finds the image view in source and stores it in mPicIv, which receives the signed image
         // URL.
-        view = finder.a((View) finder.a(source, 2131034199, "field 'mPicIv'"), 2131034199, "field 'mPicIv'");
+        view = finder.castView((View) finder.findRequiredView(source, 2131034199, "field 'mPicIv'"), 2131034199, "field 'mPicIv'");
         target.mPicIv = (ImageView) view;
     }
 

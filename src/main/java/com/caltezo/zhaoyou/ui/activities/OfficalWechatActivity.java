@@ -33,7 +33,7 @@ public class OfficalWechatActivity extends BaseNetActivity {
         mf.digestStr();
         String sign = mf.getResult().toLowerCase();
 
-        String url = "https://service.example/intf/ewm";
+        String url = System.getProperty("zhaoyou.server", "https://service.example/") + "intf/ewm";
 
         if (url.indexOf("?") <= 0) {
             url += "?";

@@ -100,7 +100,7 @@ public class OrderActivity extends BaseNetActivity {
             init();
 
         // Registered here and unregistered in onDestroy, so the two calls stay paired.
-        mFinishReceiver = new FinishReceiver(this);
+        mFinishReceiver = new FinishReceiver();
         mFinishReceiver.register();
     }
 

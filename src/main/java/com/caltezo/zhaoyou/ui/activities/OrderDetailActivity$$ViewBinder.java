@@ -17,15 +17,15 @@ public class OrderDetailActivity$$ViewBinder<T extends OrderDetailActivity> impl
 		// view is reused for each lookup. The quoted text names the field or method tied to that
 		// id.
 		View view;
-		view = finder.a(source, R.id.address_tv, "field 'mRecAddressTv'");
-		target.mRecAddressTv = finder.a(view, R.id.address_tv, "field 'mRecAddressTv'");
-		view = finder.a(source, R.id.payment_tv, "field 'mPaymentTv'");
-		target.mPaymentTv = finder.a(view, R.id.payment_tv, "field 'mPaymentTv'");
-		target.mAddressEmptyHintTv = finder.a(source, R.id.address_empty_tv, "field 'mAddressEmptyHintTv'");
+		view = finder.findRequiredView(source, R.id.address_tv, "field 'mRecAddressTv'");
+		target.mRecAddressTv = finder.castView(view, R.id.address_tv, "field 'mRecAddressTv'");
+		view = finder.findRequiredView(source, R.id.payment_tv, "field 'mPaymentTv'");
+		target.mPaymentTv = finder.castView(view, R.id.payment_tv, "field 'mPaymentTv'");
+		target.mAddressEmptyHintTv = finder.findRequiredView(source, R.id.address_empty_tv, "field 'mAddressEmptyHintTv'");
 		// An id that names a method also gets a click listener. ButterKnife's
 		// DebouncingOnClickListener ignores clicks that arrive before the current click's frame
 		// has passed, so a quick double tap opens the picker once.
-		view = finder.a(source, R.id.address_layout, "field 'mAddressLayout' and method 'recAddressClick'");
+		view = finder.findRequiredView(source, R.id.address_layout, "field 'mAddressLayout' and method 'recAddressClick'");
 		target.mAddressLayout = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -33,67 +33,67 @@ public class OrderDetailActivity$$ViewBinder<T extends OrderDetailActivity> impl
 				target.recAddressClick();
 			}
 		});
-		view = finder.a(source, R.id.goods_price_price, "field 'mBottomPriceTv'");
-		target.mBottomPriceTv = finder.a(view, R.id.goods_price_price, "field 'mBottomPriceTv'");
-		view = finder.a(source, R.id.price_tv, "field 'mGoodsPriceTv'");
-		target.mGoodsPriceTv = finder.a(view, R.id.price_tv, "field 'mGoodsPriceTv'");
-		view = finder.a(source, R.id.mobile_tv, "field 'mRecMobileTv'");
-		target.mRecMobileTv = finder.a(view, R.id.mobile_tv, "field 'mRecMobileTv'");
-		target.mInnerAddressView = finder.a(source, R.id.address_inner_layout, "field 'mInnerAddressView'");
-		view = finder.a(source, R.id.tax_company_name_tv, "field 'mTaxCompanyNameTv'");
-		target.mTaxCompanyNameTv = finder.a(view, R.id.tax_company_name_tv, "field 'mTaxCompanyNameTv'");
-		view = finder.a(source, R.id.tax_address_tv, "field 'mTaxAddressTv'");
-		target.mTaxAddressTv = finder.a(view, R.id.tax_address_tv, "field 'mTaxAddressTv'");
-		view = finder.a(source, R.id.goods_name_tv, "field 'mGoodsNameTv'");
-		target.mGoodsNameTv = finder.a(view, R.id.goods_name_tv, "field 'mGoodsNameTv'");
-		view = finder.a(source, R.id.amount_desc_tv, "field 'mAmountDescTv'");
-		target.mAmountDescTv = finder.a(view, R.id.amount_desc_tv, "field 'mAmountDescTv'");
-		view = finder.a(source, R.id.submit_layout2, "field 'mSubmitView2'");
+		view = finder.findRequiredView(source, R.id.goods_price_price, "field 'mBottomPriceTv'");
+		target.mBottomPriceTv = finder.castView(view, R.id.goods_price_price, "field 'mBottomPriceTv'");
+		view = finder.findRequiredView(source, R.id.price_tv, "field 'mGoodsPriceTv'");
+		target.mGoodsPriceTv = finder.castView(view, R.id.price_tv, "field 'mGoodsPriceTv'");
+		view = finder.findRequiredView(source, R.id.mobile_tv, "field 'mRecMobileTv'");
+		target.mRecMobileTv = finder.castView(view, R.id.mobile_tv, "field 'mRecMobileTv'");
+		target.mInnerAddressView = finder.findRequiredView(source, R.id.address_inner_layout, "field 'mInnerAddressView'");
+		view = finder.findRequiredView(source, R.id.tax_company_name_tv, "field 'mTaxCompanyNameTv'");
+		target.mTaxCompanyNameTv = finder.castView(view, R.id.tax_company_name_tv, "field 'mTaxCompanyNameTv'");
+		view = finder.findRequiredView(source, R.id.tax_address_tv, "field 'mTaxAddressTv'");
+		target.mTaxAddressTv = finder.castView(view, R.id.tax_address_tv, "field 'mTaxAddressTv'");
+		view = finder.findRequiredView(source, R.id.goods_name_tv, "field 'mGoodsNameTv'");
+		target.mGoodsNameTv = finder.castView(view, R.id.goods_name_tv, "field 'mGoodsNameTv'");
+		view = finder.findRequiredView(source, R.id.amount_desc_tv, "field 'mAmountDescTv'");
+		target.mAmountDescTv = finder.castView(view, R.id.amount_desc_tv, "field 'mAmountDescTv'");
+		view = finder.findRequiredView(source, R.id.submit_layout2, "field 'mSubmitView2'");
 		target.mSubmitView2 = view;
-		view = finder.a(source, R.id.tax_account_tv, "field 'mTaxAccountTv'");
-		target.mTaxAccountTv = finder.a(view, R.id.tax_account_tv, "field 'mTaxAccountTv'");
-		view = finder.a(source, R.id.remark_et, "field 'mRemarkEt'");
-		target.mRemarkEt = finder.a(view, R.id.remark_et, "field 'mRemarkEt'");
-		view = finder.a(source, R.id.pic, "field 'mPicIv'");
-		target.mPicIv = finder.a(view, R.id.pic, "field 'mPicIv'");
-		view = finder.a(source, R.id.songhuo_btn, "field 'mSonghuoBtn' and method 'songhuoClick'");
-		target.mSonghuoBtn = finder.a(view, R.id.songhuo_btn, "field 'mSonghuoBtn'");
+		view = finder.findRequiredView(source, R.id.tax_account_tv, "field 'mTaxAccountTv'");
+		target.mTaxAccountTv = finder.castView(view, R.id.tax_account_tv, "field 'mTaxAccountTv'");
+		view = finder.findRequiredView(source, R.id.remark_et, "field 'mRemarkEt'");
+		target.mRemarkEt = finder.castView(view, R.id.remark_et, "field 'mRemarkEt'");
+		view = finder.findRequiredView(source, R.id.pic, "field 'mPicIv'");
+		target.mPicIv = finder.castView(view, R.id.pic, "field 'mPicIv'");
+		view = finder.findRequiredView(source, R.id.songhuo_btn, "field 'mSonghuoBtn' and method 'songhuoClick'");
+		target.mSonghuoBtn = finder.castView(view, R.id.songhuo_btn, "field 'mSonghuoBtn'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
 				target.songhuoClick();
 			}
 		});
-		view = finder.a(source, R.id.entrust_cb, "field 'mEntrustCb'");
-		target.mEntrustCb = finder.a(view, R.id.entrust_cb, "field 'mEntrustCb'");
-		view = finder.a(source, R.id.tax_code_tv, "field 'mTaxCodeTv'");
-		target.mTaxCodeTv = finder.a(view, R.id.tax_code_tv, "field 'mTaxCodeTv'");
-		view = finder.a(source, R.id.amount_et, "field 'mAmountEt'");
-		target.mAmountEt = finder.a(view, R.id.amount_et, "field 'mAmountEt'");
-		view = finder.a(source, R.id.submit_layout, "field 'mSubmitView'");
+		view = finder.findRequiredView(source, R.id.entrust_cb, "field 'mEntrustCb'");
+		target.mEntrustCb = finder.castView(view, R.id.entrust_cb, "field 'mEntrustCb'");
+		view = finder.findRequiredView(source, R.id.tax_code_tv, "field 'mTaxCodeTv'");
+		target.mTaxCodeTv = finder.castView(view, R.id.tax_code_tv, "field 'mTaxCodeTv'");
+		view = finder.findRequiredView(source, R.id.amount_et, "field 'mAmountEt'");
+		target.mAmountEt = finder.castView(view, R.id.amount_et, "field 'mAmountEt'");
+		view = finder.findRequiredView(source, R.id.submit_layout, "field 'mSubmitView'");
 		target.mSubmitView = view;
-		view = finder.a(source, R.id.name_tv, "field 'mRecNameTv'");
-		target.mRecNameTv = finder.a(view, R.id.name_tv, "field 'mRecNameTv'");
-		view = finder.a(source, R.id.mobile2_tv, "field 'mTaxMobileTv'");
-		target.mTaxMobileTv = finder.a(view, R.id.mobile2_tv, "field 'mTaxMobileTv'");
-		view = finder.a(source, R.id.ziti_btn, "field 'mZitiBtn' and method 'zitiClick'");
-		target.mZitiBtn = finder.a(view, R.id.ziti_btn, "field 'mZitiBtn'");
+		view = finder.findRequiredView(source, R.id.name_tv, "field 'mRecNameTv'");
+		target.mRecNameTv = finder.castView(view, R.id.name_tv, "field 'mRecNameTv'");
+		view = finder.findRequiredView(source, R.id.mobile2_tv, "field 'mTaxMobileTv'");
+		target.mTaxMobileTv = finder.castView(view, R.id.mobile2_tv, "field 'mTaxMobileTv'");
+		view = finder.findRequiredView(source, R.id.ziti_btn, "field 'mZitiBtn' and method 'zitiClick'");
+		target.mZitiBtn = finder.castView(view, R.id.ziti_btn, "field 'mZitiBtn'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
 				target.zitiClick();
 			}
 		});
-		target.mInnerTaxView = finder.a(source, R.id.tax_inner_layout, "field 'mInnerTaxView'");
-		view = finder.a(source, R.id.tax_bank_tv, "field 'mTaxBankTv'");
-		target.mTaxBankTv = finder.a(view, R.id.tax_bank_tv, "field 'mTaxBankTv'");
-		target.mTaxEmptyHintTv = finder.a(source, R.id.tax_empty_tv, "field 'mTaxEmptyHintTv'");
-		view = finder.a(source, R.id.plate_et, "field 'mPlateEt'");
-		target.mPlateEt = finder.a(view, R.id.plate_et, "field 'mPlateEt'");
-		target.mEntrustHintTv = finder.a(source, R.id.entrust_hint_tv, "field 'mEntrustHintTv'");
+		target.mInnerTaxView = finder.findRequiredView(source, R.id.tax_inner_layout, "field 'mInnerTaxView'");
+		view = finder.findRequiredView(source, R.id.tax_bank_tv, "field 'mTaxBankTv'");
+		target.mTaxBankTv = finder.castView(view, R.id.tax_bank_tv, "field 'mTaxBankTv'");
+		target.mTaxEmptyHintTv = finder.findRequiredView(source, R.id.tax_empty_tv, "field 'mTaxEmptyHintTv'");
+		view = finder.findRequiredView(source, R.id.plate_et, "field 'mPlateEt'");
+		target.mPlateEt = finder.castView(view, R.id.plate_et, "field 'mPlateEt'");
+		target.mEntrustHintTv = finder.findRequiredView(source, R.id.entrust_hint_tv, "field 'mEntrustHintTv'");
 		// The activity's entrust checkbox later removes or replaces this listener, depending on
 		// its state.
-		view = finder.a(source, R.id.tax_layout, "field 'mTaxLayout' and method 'taxClick'");
+		view = finder.findRequiredView(source, R.id.tax_layout, "field 'mTaxLayout' and method 'taxClick'");
 		target.mTaxLayout = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -101,32 +101,32 @@ public class OrderDetailActivity$$ViewBinder<T extends OrderDetailActivity> impl
 				target.taxClick();
 			}
 		});
-		view = finder.a(source, R.id.plate_layout, "field 'mPlateView'");
+		view = finder.findRequiredView(source, R.id.plate_layout, "field 'mPlateView'");
 		target.mPlateView = view;
 		// zhifu_tv and zhifu_tv2 both end in submitClick. makeBottom shows only one of them at a
 		// time.
-		view = finder.a(source, R.id.zhifu_tv, "method 'submitClick'");
+		view = finder.findRequiredView(source, R.id.zhifu_tv, "method 'submitClick'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
 				target.submitClick();
 			}
 		});
-		view = finder.a(source, R.id.amount_add_iv, "method 'amountAdd'");
+		view = finder.findRequiredView(source, R.id.amount_add_iv, "method 'amountAdd'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
 				target.amountAdd();
 			}
 		});
-		view = finder.a(source, R.id.zhifu_tv2, "method 'submitClick2'");
+		view = finder.findRequiredView(source, R.id.zhifu_tv2, "method 'submitClick2'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
 				target.submitClick2();
 			}
 		});
-		view = finder.a(source, R.id.amount_reduce_iv, "method 'amountReduce'");
+		view = finder.findRequiredView(source, R.id.amount_reduce_iv, "method 'amountReduce'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {

@@ -10,12 +10,12 @@ import butterknife.ButterKnife;
 public class ProfileActivity$$ViewBinder<T extends ProfileActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, 2131034299, "field 'mCompanyNameEt'");
-    target.mCompanyNameEt = finder.a(view, 2131034299, "field 'mCompanyNameEt'");
-    view = finder.a(source, 2131034295, "field 'mMobileTv'");
-    target.mMobileTv = finder.a(view, 2131034295, "field 'mMobileTv'");
-    view = finder.a(source, 2131034297, "field 'mRealNameEt'");
-    target.mRealNameEt = finder.a(view, 2131034297, "field 'mRealNameEt'");
+    view = finder.findRequiredView(source, 2131034299, "field 'mCompanyNameEt'");
+    target.mCompanyNameEt = finder.castView(view, 2131034299, "field 'mCompanyNameEt'");
+    view = finder.findRequiredView(source, 2131034295, "field 'mMobileTv'");
+    target.mMobileTv = finder.castView(view, 2131034295, "field 'mMobileTv'");
+    view = finder.findRequiredView(source, 2131034297, "field 'mRealNameEt'");
+    target.mRealNameEt = finder.castView(view, 2131034297, "field 'mRealNameEt'");
   }
 
   @Override public void unbind(T target) {

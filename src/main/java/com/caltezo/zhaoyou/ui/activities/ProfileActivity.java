@@ -36,7 +36,7 @@ public class ProfileActivity extends BaseNetActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_profile);
-		ButterKnife.a(this);
+		ButterKnife.bind(this);
 		setTitle("基本信息");
 		addBackFinish();
 		addRightBtn("保存", new View.OnClickListener() {

@@ -12,24 +12,24 @@ import butterknife.internal.DebouncingOnClickListener;
 public class PwdForgottenActivity$$ViewBinder<T extends PwdForgottenActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, 2131034300, "field 'mMobileEt'");
-    target.mMobileEt = finder.a(view, 2131034300, "field 'mMobileEt'");
-    view = finder.a(source, 2131034303, "field 'mPasswordEt'");
-    target.mPasswordEt = finder.a(view, 2131034303, "field 'mPasswordEt'");
-    view = finder.a(source, 2131034302, "field 'mVerifyCodeEt'");
-    target.mVerifyCodeEt = finder.a(view, 2131034302, "field 'mVerifyCodeEt'");
-    view = finder.a(source, 2131034301, "field 'mVerifyBtn' and method 'verifyCodeClick'");
-    target.mVerifyBtn = finder.a(view, 2131034301, "field 'mVerifyBtn'");
+    view = finder.findRequiredView(source, 2131034300, "field 'mMobileEt'");
+    target.mMobileEt = finder.castView(view, 2131034300, "field 'mMobileEt'");
+    view = finder.findRequiredView(source, 2131034303, "field 'mPasswordEt'");
+    target.mPasswordEt = finder.castView(view, 2131034303, "field 'mPasswordEt'");
+    view = finder.findRequiredView(source, 2131034302, "field 'mVerifyCodeEt'");
+    target.mVerifyCodeEt = finder.castView(view, 2131034302, "field 'mVerifyCodeEt'");
+    view = finder.findRequiredView(source, 2131034301, "field 'mVerifyBtn' and method 'verifyCodeClick'");
+    target.mVerifyBtn = finder.castView(view, 2131034301, "field 'mVerifyBtn'");
     // Clicks call verifyCodeClick; the debouncing listener filters rapid repeat clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View view) {
         target.verifyCodeClick();
       }
     });
-    view = finder.a(source, 2131034304, "field 'mConfirmPwdEt'");
-    target.mConfirmPwdEt = finder.a(view, 2131034304, "field 'mConfirmPwdEt'");
-    view = finder.a(source, 2131034305, "field 'mSubmitBtn' and method 'submitClick'");
-    target.mSubmitBtn = finder.a(view, 2131034305, "field 'mSubmitBtn'");
+    view = finder.findRequiredView(source, 2131034304, "field 'mConfirmPwdEt'");
+    target.mConfirmPwdEt = finder.castView(view, 2131034304, "field 'mConfirmPwdEt'");
+    view = finder.findRequiredView(source, 2131034305, "field 'mSubmitBtn' and method 'submitClick'");
+    target.mSubmitBtn = finder.castView(view, 2131034305, "field 'mSubmitBtn'");
     // Clicks call submitClick through the same debouncing listener.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View view) {
@@ -38,7 +38,7 @@ public class PwdForgottenActivity$$ViewBinder<T extends PwdForgottenActivity> im
     });
     // Both colours are resolved once, here. They are plain ints holding no view, so unbind leaves
     // them.
-    Resources res = finder.a(source).getResources();
+    Resources res = finder.getContext(source).getResources();
     target.TEXT_COLOR_GRAY = res.getColor(2131099650);
     target.TEXT_COLOR_ORANGE = res.getColor(2131099657);
   }

@@ -102,7 +102,7 @@ public class PwdForgottenActivity extends BaseNetActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_pwd_forgotten);
-		ButterKnife.a(this);
+		ButterKnife.bind(this);
 		setTitle("忘记密码");
 		addBackFinish();
 		mAccountManager = (AccountManager) getManager(AccountManager.class);

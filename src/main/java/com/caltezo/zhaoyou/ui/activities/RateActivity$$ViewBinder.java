@@ -10,10 +10,10 @@ import butterknife.ButterKnife;
 public class RateActivity$$ViewBinder<T extends RateActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, 2131034306, "field 'mRatingBar'");
-    target.mRatingBar = finder.a(view, 2131034306, "field 'mRatingBar'");
-    view = finder.a(source, 2131034307, "field 'mEdittext'");
-    target.mEdittext = finder.a(view, 2131034307, "field 'mEdittext'");
+    view = finder.findRequiredView(source, 2131034306, "field 'mRatingBar'");
+    target.mRatingBar = finder.castView(view, 2131034306, "field 'mRatingBar'");
+    view = finder.findRequiredView(source, 2131034307, "field 'mEdittext'");
+    target.mEdittext = finder.castView(view, 2131034307, "field 'mEdittext'");
   }
 
   @Override public void unbind(T target) {

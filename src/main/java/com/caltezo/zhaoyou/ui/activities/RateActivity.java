@@ -53,7 +53,7 @@ public class RateActivity extends BaseActivity {
 		setContentView(R.layout.activity_rate);
 		addBackFinish();
 		setTitle("评价商品");
-		ButterKnife.a(this);
+		ButterKnife.bind(this);
 		mGoodsManager = (GoodsManager) getManager(GoodsManager.class);
 		// The id comes from the "id" extra. It is null if the extra is absent and is passed
 		// unchanged to rateGoods.

@@ -64,7 +64,7 @@ public class Register2Activity extends BaseNetActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_register2);
 		// The bound fields are used by the listeners below, so binding has to happen first.
-		ButterKnife.a(this);
+		ButterKnife.bind(this);
 		setTitle("注册");
 		addBackFinish();
 		Intent intent = getIntent();

@@ -12,7 +12,7 @@ import butterknife.ButterKnife.ViewBinder;
 public class SettingsActivity$$ViewBinder<T extends SettingsActivity> implements ViewBinder<T> {
 
 	public void bind(Finder finder, T target, Object source) {
-		target.mListView = (ListView) finder.a((View) finder.a(source, 2131034319, "field 'mListView'"), 2131034319, "field 'mListView'");
+		target.mListView = (ListView) finder.castView((View) finder.findRequiredView(source, 2131034319, "field 'mListView'"), 2131034319, "field 'mListView'");
 	}
 
 	public void unbind(T target) {

@@ -24,7 +24,7 @@ public class SettingsActivity extends BaseNetActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_settings);
-		ButterKnife.a(this);
+		ButterKnife.bind(this);
 		setTitle("设置");
 		addBackFinish();
 		// The list has to exist before the adapter is attached, because getCount reads its size.

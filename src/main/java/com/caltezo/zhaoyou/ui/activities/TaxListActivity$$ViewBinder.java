@@ -3,19 +3,19 @@ package com.caltezo.zhaoyou.ui.activities;
 import android.view.View;
 import android.widget.ListView;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$ViewBinder;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.ViewBinder;
 
 import com.caltezo.zhaoyou.R;
 
-public class TaxListActivity$$ViewBinder<T extends TaxListActivity> implements ButterKnife$ViewBinder<T> {
+public class TaxListActivity$$ViewBinder<T extends TaxListActivity> implements ButterKnife.ViewBinder<T> {
   /**
    * Sets mListview, which onCreate needs before setAdapter. Unbind resets it to null.
    */
-  @Override public void bind(ButterKnife$Finder finder, final T target, Object source) {
+  @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.a(source, R.id.listview, "field 'mListview'");
-    target.mListview = (ListView) finder.a(view, R.id.listview, "field 'mListview'");
+    view = (View) finder.findRequiredView(source, R.id.listview, "field 'mListview'");
+    target.mListview = (ListView) finder.castView(view, R.id.listview, "field 'mListview'");
   }
 
   @Override public void unbind(T target) {

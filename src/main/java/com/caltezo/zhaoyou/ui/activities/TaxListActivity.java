@@ -46,7 +46,7 @@ public class TaxListActivity extends BaseNetActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_tax_list);
-		ButterKnife.a(this);
+		ButterKnife.bind(this);
 
 		setTitle("票据信息");
 		addBackFinish();

@@ -31,7 +31,7 @@ public class TaxModifyActivity extends BaseNetActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_tax_modify);
-		ButterKnife.a(this);
+		ButterKnife.bind(this);
 
 		setTitle("票据修改");
 		addBackFinish();

@@ -3,19 +3,19 @@ package com.caltezo.zhaoyou.ui.activities;
 import android.view.View;
 import android.widget.EditText;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$ViewBinder;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.ViewBinder;
 
 import com.caltezo.zhaoyou.R;
 
-public class TextEditActivity$$ViewBinder<T extends TextEditActivity> implements ButterKnife$ViewBinder<T> {
+public class TextEditActivity$$ViewBinder<T extends TextEditActivity> implements ButterKnife.ViewBinder<T> {
   /**
    * Sets mTextEt, which onCreate fills with the original text and hint. Unbind resets it to null.
    */
-  @Override public void bind(ButterKnife$Finder finder, final T target, Object source) {
+  @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.a(source, R.id.text, "field 'mTextEt'");
-    target.mTextEt = (EditText) finder.a(view, R.id.text, "field 'mTextEt'");
+    view = (View) finder.findRequiredView(source, R.id.text, "field 'mTextEt'");
+    target.mTextEt = (EditText) finder.castView(view, R.id.text, "field 'mTextEt'");
   }
 
   @Override public void unbind(T target) {

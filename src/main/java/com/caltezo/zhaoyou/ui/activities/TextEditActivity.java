@@ -40,7 +40,7 @@ public class TextEditActivity extends BaseNetActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_text_edit);
-		ButterKnife.a(this);
+		ButterKnife.bind(this);
 
 		mTextEt.setText(getIntent().getStringExtra(ORG_TEXT));
 		mTextEt.setHint(getIntent().getStringExtra(HINT));

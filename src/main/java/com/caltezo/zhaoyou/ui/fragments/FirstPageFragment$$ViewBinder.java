@@ -14,7 +14,7 @@ import com.caltezo.zhaoyou.ui.views.PullRefreshListview;
 public class FirstPageFragment$$ViewBinder<T extends FirstPageFragment> implements ViewBinder<T> {
     @Override
     public void bind(Finder finder, final T target, Object source) {
-        target.mListView = (PullRefreshListview) finder.castView((View) finder.a(source, R.id.lv_, "field 'mListView'"), R.id.lv_, "field 'mListView'");
+        target.mListView = (PullRefreshListview) finder.castView((View) finder.findRequiredView(source, R.id.lv_, "field 'mListView'"), R.id.lv_, "field 'mListView'");
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.caltezo.zhaoyou.ui.views.PullRefreshListview;
 public class OrderComFragment$$ViewBinder<T extends OrderComFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(Finder finder, T target, Object source) {
     View view;
-    view = (View) finder.a(source, 2131034269, "field 'mListview'");
+    view = (View) finder.findRequiredView(source, 2131034269, "field 'mListview'");
     target.mListview = (PullRefreshListview) finder.castView(view, 2131034269, "field 'mListview'");
   }
 

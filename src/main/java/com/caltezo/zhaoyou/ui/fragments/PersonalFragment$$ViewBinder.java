@@ -15,11 +15,11 @@ public class PersonalFragment$$ViewBinder<T extends com.caltezo.zhaoyou.ui.fragm
   @Override
   public void bind(final Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.a(source, 2131034366, "field 'mUserNameTv'");
-    target.mUserNameTv = (TextView) finder.a(view, 2131034366, "field 'mUserNameTv'");
-    view = (View) finder.a(source, 2131034365, "field 'mCompanyNameTv'");
-    target.mCompanyNameTv = (TextView) finder.a(view, 2131034365, "field 'mCompanyNameTv'");
-    view = (View) finder.a(source, 2131034362, "method 'profileClick'");
+    view = (View) finder.findRequiredView(source, 2131034366, "field 'mUserNameTv'");
+    target.mUserNameTv = (TextView) finder.castView(view, 2131034366, "field 'mUserNameTv'");
+    view = (View) finder.findRequiredView(source, 2131034365, "field 'mCompanyNameTv'");
+    target.mCompanyNameTv = (TextView) finder.castView(view, 2131034365, "field 'mCompanyNameTv'");
+    view = (View) finder.findRequiredView(source, 2131034362, "method 'profileClick'");
     // Every handler is wrapped in a debouncing listener, so a quick double tap does not open a
     // screen twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -28,28 +28,28 @@ public class PersonalFragment$$ViewBinder<T extends com.caltezo.zhaoyou.ui.fragm
         target.profileClick();
       }
     });
-    view = (View) finder.a(source, 2131034370, "method 'officalWechatClick'");
+    view = (View) finder.findRequiredView(source, 2131034370, "method 'officalWechatClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.officalWechatClick();
       }
     });
-    view = (View) finder.a(source, 2131034373, "method 'logoutClick'");
+    view = (View) finder.findRequiredView(source, 2131034373, "method 'logoutClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.logoutClick();
       }
     });
-    view = (View) finder.a(source, 2131034369, "method 'myCouponsClick'");
+    view = (View) finder.findRequiredView(source, 2131034369, "method 'myCouponsClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.myCouponsClick();
       }
     });
-    view = (View) finder.a(source, 2131034371, "method 'feedbackClick'");
+    view = (View) finder.findRequiredView(source, 2131034371, "method 'feedbackClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,21 +57,21 @@ public class PersonalFragment$$ViewBinder<T extends com.caltezo.zhaoyou.ui.fragm
         target.feedbackClick(p0);
       }
     });
-    view = (View) finder.a(source, 2131034367, "method 'myConcernClick'");
+    view = (View) finder.findRequiredView(source, 2131034367, "method 'myConcernClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.myConcernClick();
       }
     });
-    view = (View) finder.a(source, 2131034368, "method 'myEntrusted'");
+    view = (View) finder.findRequiredView(source, 2131034368, "method 'myEntrusted'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.myEntrusted();
       }
     });
-    view = (View) finder.a(source, 2131034372, "method 'settingsClick'");
+    view = (View) finder.findRequiredView(source, 2131034372, "method 'settingsClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

@@ -44,7 +44,7 @@ public class PersonalFragment extends BaseFragment {
         super.onNewCreateView();
         setContentView(R.layout.fm_personal);
         setTitle("我的");
-        ButterKnife.a(this, mRootView);
+        ButterKnife.bind(this, mRootView);
 
         // Shows the cached profile at once. A successful remote fetch then overwrites it, and a
         // failed fetch leaves the cached values in place.
@@ -78,7 +78,7 @@ public class PersonalFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         // releases the bound views
-        ButterKnife.a(this);
+        ButterKnife.unbind(this);
         sLoginBroadcast.unregister();
     }
 

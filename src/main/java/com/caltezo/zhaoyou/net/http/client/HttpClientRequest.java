@@ -232,7 +232,7 @@ public class HttpClientRequest {
                 }
                 if (contentEncoding.toLowerCase().indexOf("gzip") > -1) {
                     GZIPInputStream gzipin = new GZIPInputStream(response.getEntity().getContent());
-                    entity = IOUtils.a(gzipin, "utf-8");
+                    entity = IOUtils.toString(gzipin, "utf-8");
                     if (gzipin != null) {
                         gzipin.close();
                     }
@@ -275,7 +275,7 @@ public class HttpClientRequest {
                 }
                 if (contentEncoding.toLowerCase().indexOf("gzip") > -1) {
                     GZIPInputStream gzipin = new GZIPInputStream(response.getEntity().getContent());
-                    entity = IOUtils.a(gzipin, "utf-8");
+                    entity = IOUtils.toString(gzipin, "utf-8");
                     if (gzipin != null) {
                         gzipin.close();
                     }

@@ -27,11 +27,10 @@ public enum HttpMethodType {
     DEL_TAX("intf/invoice-del", 1),
     LOGIN("intf/login", 1),
     /**
-     * UPLOAD_PUSH_TOKEN shares its path with LOGIN, and GET_SETTING_LIST shares its path with
-     * GET_COMMON_PARAMS. The URL alone cannot tell these constants apart.
+     * UPLOAD_PUSH_TOKEN shares its path with LOGIN; the server tells them apart by username.
      */
     UPLOAD_PUSH_TOKEN("intf/login", 1),
-    GET_SETTING_LIST("intf/config", 1),
+    GET_SETTING_LIST("intf/config-list", 1),
     CHECK_GOODS_COLLECTED("intf/fav", 1),
     GOODS_COLLECT("intf/fav-add", 1),
     GOODS_UNCOLLECT("intf/fav-del", 1),
@@ -56,7 +55,8 @@ public enum HttpMethodType {
     public String url;
 
     HttpMethodType(String url, int type) {
-        this.url = "https://shop-api.example/" + url;
+        // The system property zhaoyou.server points the app at another server.
+        this.url = System.getProperty("zhaoyou.server", "https://shop-api.example/") + url;
         this.type = type;
     }
 }
