@@ -12,10 +12,11 @@ import com.caltezo.zhaoyou.entity.MyEntrustEntity;
 import com.caltezo.zhaoyou.entity.OilGoodsDetailEntity;
 import com.caltezo.zhaoyou.entity.PFAdEntity;
 import com.caltezo.zhaoyou.entity.PayGoods;
+import com.caltezo.zhaoyou.entity.QdOrderAndPayEntity;
 import com.caltezo.zhaoyou.entity.RateEntity;
 import com.caltezo.zhaoyou.entity.RecAddressEntity;
-import com.caltezo.zhaoyou.entity.SimpleOrderEntity;
 import com.caltezo.zhaoyou.entity.TaxEntity;
+import com.caltezo.zhaoyou.net.HttpRequestListener;
 import com.caltezo.zhaoyou.net.http.ActionListener;
 import com.caltezo.zhaoyou.net.http.HttpAction;
 import com.caltezo.zhaoyou.net.http.client.HttpMethodType;
@@ -442,7 +443,7 @@ public class GoodsManager extends BaseManager {
 	 * @param payGoods
 	 * @param callback
 	 */
-	public void submitPayOrder(PayGoods payGoods, final Callback<SimpleOrderEntity> callback) {
+	public void submitPayOrder(PayGoods payGoods, final HttpRequestListener<QdOrderAndPayEntity> callback) {
 		// payGoods, its address and its tax must all be non-null. A null in any of them throws
 		// NullPointerException before the request is submitted.
 		HttpAction action = new HttpAction(HttpMethodType.SUBMIT_PAYMENT);
@@ -473,19 +474,19 @@ public class GoodsManager extends BaseManager {
 		action.putString("fp_khh", tax.khh);
 		action.putString("fp_zh", tax.zh);
 		
-		action.setListener(new ActionListener<SimpleOrderEntity>() {
+		action.setListener(new ActionListener<QdOrderAndPayEntity>() {
 			
 			@Override
-			public void onSuccess(SimpleOrderEntity data) {
+			public void onSuccess(QdOrderAndPayEntity data) {
 				if (null != callback && commonSuccessCheck()) {
-					callback.notify(data, true);
+					callback.onSuccess(data, null);
 				}
 			}
 			
 			@Override
 			public void onFailure(String errorCode, String errorMsg) {
 				if (null != callback && commonFailedCheck(errorCode, errorMsg, true))
-					callback.notify(errorMsg, false);
+					callback.onFailure(errorMsg);
 			}
 		});
 		

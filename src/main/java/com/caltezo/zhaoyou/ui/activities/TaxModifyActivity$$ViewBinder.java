@@ -3,6 +3,7 @@ package com.caltezo.zhaoyou.ui.activities;
 import android.view.View;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
 
