@@ -85,10 +85,15 @@ public final class StubServer {
             hs.setExecutor(pool);
             StubServer s = new StubServer(hs, pool, seed);
             hs.createContext("/", s::handle);
-            hs.start();
+            // The dispatcher thread inherits daemon status from the thread that starts it: a daemon one lets the JVM
+            // exit even if stop() is never called.
+            Thread starter = new Thread(hs::start, "stub-server-start");
+            starter.setDaemon(true);
+            starter.start();
+            starter.join();
             System.out.println("[stub-server] listening at " + s.base);
             return s;
-        } catch (IOException | java.security.GeneralSecurityException e) {
+        } catch (IOException | InterruptedException | java.security.GeneralSecurityException e) {
             throw new IllegalStateException("stub server could not start: " + e, e);
         }
     }
