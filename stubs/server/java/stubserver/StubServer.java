@@ -44,13 +44,22 @@ public final class StubServer {
     private final HttpsServer server;
     private final ExecutorService pool;
     private final String base;
-    private final Shop shop;
+    private final String seedPath;
+    private volatile Shop shop;
 
-    private StubServer(HttpsServer server, ExecutorService pool, Shop.Seed seed) {
+    private StubServer(HttpsServer server, ExecutorService pool, String seedPath) throws IOException {
         this.server = server;
         this.pool = pool;
         this.base = "https://localhost:" + server.getAddress().getPort() + "/";
-        this.shop = new Shop(seed, base, GSON);
+        this.seedPath = seedPath;
+        reset();
+    }
+
+    /** Drops all state (users, sessions, orders, ...) and loads the seed data again. */
+    public void reset() throws IOException {
+        try (Reader r = Files.newBufferedReader(Path.of(seedPath), StandardCharsets.UTF_8)) {
+            shop = new Shop(GSON.fromJson(r, Shop.Seed.class), base, GSON);
+        }
     }
 
     /**
@@ -60,10 +69,6 @@ public final class StubServer {
      */
     public static StubServer start(String seedPath) {
         try {
-            Shop.Seed seed;
-            try (Reader r = Files.newBufferedReader(Path.of(seedPath), StandardCharsets.UTF_8)) {
-                seed = GSON.fromJson(r, Shop.Seed.class);
-            }
             char[] pw = System.getProperty("zhaoyou.keystore.password", "changeit").toCharArray();
             KeyStore ks = KeyStore.getInstance("PKCS12");
             try (InputStream in = new FileInputStream(System.getProperty("zhaoyou.keystore", "target/stub-server.p12"))) {
@@ -83,7 +88,7 @@ public final class StubServer {
                 return t;
             });
             hs.setExecutor(pool);
-            StubServer s = new StubServer(hs, pool, seed);
+            StubServer s = new StubServer(hs, pool, seedPath);
             hs.createContext("/", s::handle);
             // The dispatcher thread inherits daemon status from the thread that starts it: a daemon one lets the JVM
             // exit even if stop() is never called.

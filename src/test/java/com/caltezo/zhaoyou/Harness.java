@@ -10,10 +10,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.caltezo.zhaoyou.manager.ManagerFactory;
+import com.caltezo.zhaoyou.ui.activities.LoginActivity;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -29,6 +33,17 @@ public final class Harness {
     }
 
     private Harness() {
+    }
+
+    /**
+     * Starts each test as a new process would: the server back at its seed data, and no manager
+     * cached from an earlier test's activities.
+     */
+    public static void fresh() throws Exception {
+        SERVER.reset();
+        Field cache = ManagerFactory.class.getDeclaredField("mManagerFactory");
+        cache.setAccessible(true);
+        cache.set(null, null);
     }
 
     /** Runs the main looper, letting worker threads answer, until the condition holds (10 s at most). */
@@ -67,6 +82,16 @@ public final class Harness {
         if (intent == null || !intent.getComponent().getClassName().equals(expected.getName()))
             fail("expected " + expected.getSimpleName() + " to start, got " + intent);
         return open(expected, intent);
+    }
+
+    /** Logs the seed user in through LoginActivity, as a user would, and waits until it closes. */
+    public static void login() {
+        LoginActivity login = open(LoginActivity.class);
+        type(login, R.id.login_mobile_et, "13800000000");
+        type(login, R.id.login_pwd_et, "abc123");
+        click(login, R.id.login_submit);
+        until(login::isFinishing);
+        settle();
     }
 
     public static String toast() {

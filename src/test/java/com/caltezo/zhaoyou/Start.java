@@ -32,7 +32,7 @@ public class Start {
 
     /** Launches the app from its launcher entry and returns the home screen. */
     static MainActivity2 launch() throws Exception {
-        Harness.SERVER.baseUrl();
+        Harness.fresh();
         Application app = RuntimeEnvironment.getApplication();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo launcher = app.getPackageManager().queryIntentActivities(main, 0).get(0);
