@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.caltezo.zhaoyou.manager.ManagerFactory;
+import com.caltezo.zhaoyou.net.http.client.HttpClientRequest;
 import com.caltezo.zhaoyou.ui.activities.LoginActivity;
 
 import org.robolectric.Robolectric;
@@ -36,14 +37,16 @@ public final class Harness {
     }
 
     /**
-     * Starts each test as a new process would: the server back at its seed data, and no manager
-     * cached from an earlier test's activities.
+     * Starts each test as a new process would: the server back at its seed data, and no manager or
+     * HTTP client cached with an earlier test's context.
      */
     public static void fresh() throws Exception {
         SERVER.reset();
-        Field cache = ManagerFactory.class.getDeclaredField("mManagerFactory");
-        cache.setAccessible(true);
-        cache.set(null, null);
+        for (Field cache : new Field[] {ManagerFactory.class.getDeclaredField("mManagerFactory"),
+                HttpClientRequest.class.getDeclaredField("instance")}) {
+            cache.setAccessible(true);
+            cache.set(null, null);
+        }
     }
 
     /** Runs the main looper, letting worker threads answer, until the condition holds (10 s at most). */
