@@ -4,6 +4,7 @@ package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 
 public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView> {
@@ -18,6 +19,10 @@ public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView
 
     @Override
     protected ListView createRefreshableView(Context context, AttributeSet attrs) {
-        return new ListView(context);
+        ListView list = new ListView(context);
+        // As in the library, an empty header frame (the pull indicator's place) comes first, so item
+        // positions count it (CommercialTenantActivity and MyEntrustActivity subtract it).
+        list.addHeaderView(new FrameLayout(context), null, false);
+        return list;
     }
 }
