@@ -27,7 +27,6 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RatingBar;
 
-import com.caltezo.zhaoyou.net.http.client.HttpClientRequest;
 import com.caltezo.zhaoyou.net.http.client.HttpMethodType;
 import com.caltezo.zhaoyou.ui.activities.CommercialTenantActivity;
 import com.caltezo.zhaoyou.ui.activities.GoodsDetailActivity;
@@ -50,7 +49,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -61,11 +59,6 @@ public class BrowseTest {
     @Before
     public void fresh() throws Exception {
         Harness.fresh();
-        // HttpClientRequest keeps the first Application it saw, and with it the cookie store; each
-        // test has a new Application (whose store AccountManager.checkLogin reads)
-        Field client = HttpClientRequest.class.getDeclaredField("instance");
-        client.setAccessible(true);
-        client.set(null, null);
     }
 
     @Test
