@@ -7,12 +7,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TabWidget;
 
 import com.caltezo.zhaoyou.ui.activities.MainActivity2;
 import com.caltezo.zhaoyou.ui.views.PullRefreshListview;
+import com.caltezo.zhaoyou.ui.views.SliderAdView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,7 +57,11 @@ public class Start {
         list.layout(0, 0, 480, 20000);
         ListAdapter adapter = list.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
-            System.out.println("row " + i + ": " + texts(adapter.getView(i, null, list)));
+            View row = adapter.getView(i, null, list);
+            if (row instanceof SliderAdView)
+                System.out.println("row " + i + ": " + ((SliderAdView) row).getImages().length + " ads");
+            else if (!texts(row).isEmpty())
+                System.out.println("row " + i + ": " + texts(row));
         }
     }
 }

@@ -35,8 +35,8 @@ private static OrderFragment instance = null;
 
 	private void initView(View view) {
 		mTabs = new View[2];
-		mTabs[0] = view.findViewById(R.id.radio_1);
-		mTabs[1] = view.findViewById(R.id.radio_0);
+		mTabs[0] = view.findViewById(R.id.radio_0);
+		mTabs[1] = view.findViewById(R.id.radio_1);
 
 		mTabs[0].setSelected(true);
 		registerForContextMenu(mTabs[1]);

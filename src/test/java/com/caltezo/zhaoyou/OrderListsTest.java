@@ -1,0 +1,228 @@
+package com.caltezo.zhaoyou;
+
+import static com.caltezo.zhaoyou.Harness.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.caltezo.zhaoyou.entity.PayGoods;
+import com.caltezo.zhaoyou.entity.QdOrderAndPayEntity;
+import com.caltezo.zhaoyou.entity.RecAddressEntity;
+import com.caltezo.zhaoyou.entity.TaxEntity;
+import com.caltezo.zhaoyou.manager.GoodsManager;
+import com.caltezo.zhaoyou.net.HttpRequestListener;
+import com.caltezo.zhaoyou.ui.activities.*;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.tencent.android.tpush.XGPushManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/** Order lists (J11), order detail (J12) and rating an order (J22). */
+@RunWith(RobolectricTestRunner.class)
+public class OrderListsTest {
+    @Before
+    public void fresh() throws Exception {
+        Harness.fresh();
+    }
+
+    /** Logs in and opens the 订单 tab of the main screen. */
+    static MainActivity2 orderTab() {
+        login();
+        MainActivity2 main = open(MainActivity2.class);
+        main.mTabHost.setCurrentTab(1);
+        settle();
+        until(() -> main.findViewById(R.id.listview_order_list) != null);
+        return main;
+    }
+
+    /** Each data row of a pull-to-refresh list, its shown texts joined by "|". */
+    static List<String> rows(View plv) {
+        ListView lv = ((PullToRefreshListView) plv).getRefreshableView();
+        List<String> out = new ArrayList<>();
+        for (int i = lv.getHeaderViewsCount(); i < lv.getAdapter().getCount() - lv.getFooterViewsCount(); i++)
+            out.add(String.join("|", texts(lv.getAdapter().getView(i, null, lv))));
+        return out;
+    }
+
+    static void clickRow(View plv, int row) {
+        ListView lv = ((PullToRefreshListView) plv).getRefreshableView();
+        int pos = row + lv.getHeaderViewsCount();
+        lv.performItemClick(lv.getAdapter().getView(pos, null, lv), pos, pos);
+    }
+
+    /** Drags a laid-out pull-to-refresh list down (refresh) or up (load more) by 100dp. */
+    static void pull(View plv, boolean down) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ListView lv = ((PullToRefreshListView) plv).getRefreshableView();
+        if (!down) lv.setSelection(lv.getCount() - 1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        int y = plv.getHeight() / 2, d = (int) (100 * plv.getResources().getDisplayMetrics().density);
+        long t = SystemClock.uptimeMillis();
+        int[] acts = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < acts.length; i++) {
+            MotionEvent e = MotionEvent.obtain(t, t + 10 * i, acts[i], 10, i == 0 ? y : down ? y + d : y - d, 0);
+            plv.dispatchTouchEvent(e);
+            e.recycle();
+        }
+    }
+
+    /** True when the tab has the filled (active) look, false for the outlined one. */
+    static boolean active(View tab) {
+        int fill = ((GradientDrawable) tab.getBackground()).getColor().getDefaultColor();
+        return fill == 0xFFFB7E24;
+    }
+
+    static void placeOrders(Activity a, int n) {
+        AtomicInteger done = new AtomicInteger();
+        GoodsManager gm = ((BaseActivity) a).getManager(GoodsManager.class);
+        for (int i = 0; i < n; i++) {
+            PayGoods p = new PayGoods();
+            p.id = "g102";
+            p.amount = 1 + i;
+            p.plate = "津C" + i;
+            p.isZiti = p.isDaicai = true;
+            p.remark = "";
+            p.address = new RecAddressEntity();
+            p.tax = new TaxEntity();
+            gm.submitPayOrder(p, new HttpRequestListener<QdOrderAndPayEntity>() {
+                public void onSuccess(QdOrderAndPayEntity data, String info) {
+                    done.incrementAndGet();
+                }
+
+                public void onFailure(String info) {
+                    fail(info);
+                }
+            });
+            int k = i + 1;
+            until(() -> done.get() == k);
+        }
+    }
+
+    @Test
+    public void orderListsSwitchTabsPageAndOpenOrders() {
+        MainActivity2 main = orderTab();
+        View incom = main.findViewById(R.id.listview_order_list), tab0 = main.findViewById(R.id.radio_0),
+                tab1 = main.findViewById(R.id.radio_1);
+        until(() -> rows(incom).size() == 1);
+        assertTrue(rows(incom).get(0), rows(incom).get(0).contains("-10#柴油（国VI）|￥7120.00 * 20吨|总价￥142400.00|已发货"));
+        assertTrue(active(tab0) && tab0.isSelected() && !active(tab1) && !tab1.isSelected());
+
+        // radio_1 shows the completed orders, and its tab looks active
+        click(main, R.id.radio_1);
+        View com = main.findViewById(R.id.order_com_listview);
+        until(() -> rows(com).size() == 2);
+        assertTrue(com.isShown() && !incom.isShown());
+        assertTrue(rows(com).get(0).contains("0#普通柴油（国VI）") && rows(com).get(0).endsWith("去评价"));
+        assertTrue(rows(com).get(1).contains("92#汽油（国VI）") && rows(com).get(1).endsWith("已完成"));
+        assertTrue(active(tab1) && tab1.isSelected() && !active(tab0) && !tab0.isSelected());
+        click(main, R.id.radio_0);
+        assertTrue(incom.isShown() && !com.isShown());
+        assertTrue(active(tab0) && tab0.isSelected() && !active(tab1) && !tab1.isSelected());
+
+        // 15 new orders: pull down shows the newest page of 15, pull up appends the rest
+        placeOrders(main, 15);
+        pull(incom, true);
+        until(() -> rows(incom).size() == 15);
+        List<String> page = rows(incom);
+        assertTrue(page.get(0).contains("* 15吨") && page.get(14).contains("* 1吨"));
+        pull(incom, false);
+        until(() -> rows(incom).size() == 16);
+        assertEquals(page, rows(incom).subList(0, 15));
+        assertTrue(rows(incom).get(15).contains("* 20吨"));
+        clickRow(incom, 15);
+        Intent it = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(OrderActivity.class.getName(), it.getComponent().getClassName());
+        assertEquals("o3003", it.getStringExtra("id"));
+    }
+
+    @Test
+    public void orderDetailShowsTimelineAndDetailsAndFollowsPush() {
+        login();
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class).putExtra("id", "o3001");
+        ActivityController<OrderActivity> c = Robolectric.buildActivity(OrderActivity.class, in).setup();
+        OrderActivity a = c.get();
+        ListView nodes = a.findViewById(R.id.order_status_lv);
+        until(() -> nodes.getAdapter().getCount() == 5);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < 5; i++) shown.add(texts(nodes.getAdapter().getView(i, null, nodes)).get(0));
+        assertEquals(List.of("已到站", "已发货", "已确认", "已提交", "提油地点"), shown);
+        // only the LC node leads to its page
+        View lc = nodes.getAdapter().getView(4, null, nodes);
+        assertEquals(View.VISIBLE, lc.findViewById(R.id.iv_order_location).getVisibility());
+        lc.findViewById(R.id.layout_order_desc).performClick();
+        Intent web = shadowOf(a).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(SERVER.baseUrl() + "intf/track?id=o3001", web.getStringExtra("EXTRAS.url"));
+        assertFalse(nodes.getAdapter().getView(0, null, nodes).findViewById(R.id.layout_order_desc).hasOnClickListeners());
+
+        View more = a.findViewById(R.id.order_more_btn);
+        assertFalse(more.isShown());
+        click(a, R.id.order_tab_detail);
+        List<String> detail = texts(a.getWindow().getDecorView());
+        assertTrue(detail.toString(), detail.containsAll(List.of("0#普通柴油（国VI）", "数量: 10吨", "￥68500.00",
+                "配送方式：配送", "车牌号码：津A12345", "公司名称：测试公司", "税        号：91120116MA0000001K",
+                "开户银行：中国银行天津滨海支行", "开户账号：6217000000000000001")));
+        click(a, R.id.order_more_btn);
+        Intent again = shadowOf(a).getNextStartedActivity();
+        assertEquals(GoodsDetailActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals("g101", again.getStringExtra("id"));
+
+        // a tapped notification for o3002 reloads the screen with that order
+        XGPushManager.deliverClick(OrderActivity.class, "{\"message\":\"o3002\"}");
+        c.pause().resume();
+        until(() -> texts(a.getWindow().getDecorView()).contains("数量: 5吨"));
+        detail = texts(a.getWindow().getDecorView());
+        assertTrue(detail.containsAll(List.of("92#汽油（国VI）", "车牌号码：津B67890", "开票信息：以线下协议为准")));
+        assertFalse(detail.contains("公司名称：测试公司"));
+    }
+
+    @Test
+    public void ratingAnOrderRefreshesTheListsAndTheGoodsRatings() {
+        MainActivity2 main = orderTab();
+        click(main, R.id.radio_1);
+        View com = main.findViewById(R.id.order_com_listview);
+        until(() -> rows(com).size() == 2);
+        ListView lv = ((PullToRefreshListView) com).getRefreshableView();
+        lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv).findViewById(R.id.status).performClick();
+        RateActivity rate = next(RateActivity.class);
+        ((RatingBar) rate.findViewById(R.id.rate_rating_bar)).setRating(4);
+        type(rate, R.id.rate_edittext, "到货及时，油品清澈");
+        for (View v : rate.getWindow().getDecorView().getTouchables())
+            if (v instanceof TextView && "提交".contentEquals(((TextView) v).getText())) v.performClick();
+        until(rate::isFinishing);
+        assertEquals("评价成功", toast());
+        // the lists reload with their own filter; o3001 no longer offers 去评价
+        until(() -> !rows(com).get(0).endsWith("去评价"));
+        assertEquals(2, rows(com).size());
+        assertTrue(rows(com).get(0).contains("0#普通柴油（国VI）") && rows(com).get(0).endsWith("已到站"));
+        assertEquals(1, rows(main.findViewById(R.id.listview_order_list)).size());
+
+        RateOthersActivity others = open(RateOthersActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RateOthersActivity.class).putExtra("goods_id", "g101"));
+        View list = others.findViewById(R.id.listview);
+        until(() -> rows(list).size() == 4);
+        assertTrue(rows(list).get(0).startsWith("张三|") && rows(list).get(0).endsWith("|到货及时，油品清澈"));
+        ListView rl = ((PullToRefreshListView) list).getRefreshableView();
+        View first = rl.getAdapter().getView(rl.getHeaderViewsCount(), null, rl);
+        assertEquals(4f, ((RatingBar) first.findViewById(R.id.ratingBar)).getRating(), 0);
+    }
+}
