@@ -38,7 +38,6 @@ import com.caltezo.zhaoyou.ui.activities.RateOthersActivity;
 import com.caltezo.zhaoyou.ui.activities.WebActivity;
 import com.caltezo.zhaoyou.ui.views.PullRefreshListview;
 import com.caltezo.zhaoyou.ui.views.SliderAdView;
-import com.caltezo.zhaoyou.ui.views.TitleBar;
 import com.tencent.android.tpush.XGPushManager;
 
 import org.junit.Before;
@@ -268,7 +267,7 @@ public class BrowseTest {
     }
 
     private static String title(Activity a) {
-        return ((TitleBar) a.findViewById(R.id.title_bar_layout)).getTitle().toString();
+        return Harness.texts(a.findViewById(R.id.title_bar_layout)).get(0);
     }
 
     /** The title bar's right-hand icon (the left one is the back arrow). */

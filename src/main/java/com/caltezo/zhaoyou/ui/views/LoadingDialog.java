@@ -41,8 +41,4 @@ public class LoadingDialog extends Dialog {
         mMessageTv.setText(message);
         mMessageTv.setVisibility(TextUtils.isEmpty(message) ? View.GONE : View.VISIBLE);
     }
-
-    public CharSequence getMessage() {
-        return mMessageTv.getText();
-    }
 }

@@ -79,10 +79,6 @@ public class SliderAdView extends FrameLayout {
         return mImages;
     }
 
-    public int getCurrentItem() {
-        return mCurrent;
-    }
-
     public void setDotVisisble(boolean visible) {
         mDots.setVisibility(visible ? VISIBLE : GONE);
     }

@@ -72,10 +72,6 @@ public class TitleBar extends RelativeLayout {
         mTitleTv.setText(title);
     }
 
-    public CharSequence getTitle() {
-        return mTitleTv.getText();
-    }
-
     public void addLeftAction(View view) {
         if (view instanceof ImageView) {
             ((ImageView) view).setScaleType(ImageView.ScaleType.CENTER_INSIDE);
