@@ -1,6 +1,8 @@
 package com.caltezo.zhaoyou;
 
 import static com.caltezo.zhaoyou.Harness.click;
+import static com.caltezo.zhaoyou.Harness.field;
+import static com.caltezo.zhaoyou.Harness.find;
 import static com.caltezo.zhaoyou.Harness.next;
 import static com.caltezo.zhaoyou.Harness.open;
 import static com.caltezo.zhaoyou.Harness.settle;
@@ -20,7 +22,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TabWidget;
@@ -46,7 +47,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -81,7 +81,7 @@ public class AccountTest {
         assertEquals("登录成功", toast());
         String token = XGPushConfig.getToken(RuntimeEnvironment.getApplication());
         assertFalse(token.isEmpty());
-        until(() -> token.equals(server(user(SEED), "token")) && broadcast("LOGIN_RECEIVE"));
+        until(() -> token.equals(field(user(SEED), "token")) && broadcast("LOGIN_RECEIVE"));
 
         tab(main, 1);
         assertEquals(1, main.mTabHost.getCurrentTab());
@@ -122,8 +122,8 @@ public class AccountTest {
         LoginActivity again = open(LoginActivity.class);
         submitLogin(again, mobile, "pass99");
         until(again::isFinishing);
-        assertEquals("李四", server(user(mobile), "xm"));
-        assertEquals("四海贸易", server(user(mobile), "gs"));
+        assertEquals("李四", field(user(mobile), "xm"));
+        assertEquals("四海贸易", field(user(mobile), "gs"));
     }
 
     @Test
@@ -184,8 +184,8 @@ public class AccountTest {
         assertEquals("修改成功", toast());
         assertEquals(Activity.RESULT_OK, shadowOf(profile).getResultCode());
         Object user = user(SEED);
-        assertEquals("王五", server(user, "xm"));
-        assertEquals("五洲石化", server(user, "gs"));
+        assertEquals("王五", field(user, "xm"));
+        assertEquals("五洲石化", field(user, "gs"));
 
         shadowOf(main).receiveResult(request, Activity.RESULT_OK, null);
         assertEquals("王五", text(page, R.id.personal_user_name_tv));
@@ -203,7 +203,7 @@ public class AccountTest {
         assertEquals(List.of(true, true, false), List.of(checked(list, 0), checked(list, 1), checked(list, 2)));
 
         row(list, 2).findViewById(R.id.cb).performClick();
-        until(() -> Boolean.TRUE.equals(((Map<?, ?>) server(user(SEED), "settings")).get("promo")));
+        until(() -> Boolean.TRUE.equals(((Map<?, ?>) field(user(SEED), "settings")).get("promo")));
         settle();
         assertTrue(checked(list, 2));
 
@@ -233,7 +233,7 @@ public class AccountTest {
         tapTitle(feedback, "发送");
         until(feedback::isFinishing);
         assertEquals("提交成功，感谢您的支持", toast());
-        assertEquals(List.of("希望增加夜间提油"), server(user(SEED), "feedback"));
+        assertEquals(List.of("希望增加夜间提油"), field(user(SEED), "feedback"));
     }
 
     @Test
@@ -250,7 +250,7 @@ public class AccountTest {
         Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MainActivity2.class.getName(), home.getComponent().getClassName());
         assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
-        assertTrue(((Map<?, ?>) server(shop(), "sessions")).isEmpty());
+        assertTrue(((Map<?, ?>) field(shop(), "sessions")).isEmpty());
 
         MainActivity2 again = open(MainActivity2.class, home);
         assertEquals(0, again.mTabHost.getCurrentTab());
@@ -389,16 +389,6 @@ public class AccountTest {
         ShadowLooper.idleMainLooper();
     }
 
-    static View find(View v, String label) {
-        if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View hit = find(((ViewGroup) v).getChildAt(i), label);
-                if (hit != null) return hit;
-            }
-        return null;
-    }
-
     static View row(ListView list, int pos) {
         return list.getAdapter().getView(pos, null, list);
     }
@@ -414,20 +404,10 @@ public class AccountTest {
 
     /** The stub server's in-memory state (it offers no read call for tokens, feedback or sessions). */
     static Object shop() {
-        return server(Harness.SERVER, "shop");
+        return field(Harness.SERVER, "shop");
     }
 
     static Object user(String mobile) {
-        return ((Map<?, ?>) server(shop(), "users")).get(mobile);
-    }
-
-    static Object server(Object o, String field) {
-        try {
-            Field f = o.getClass().getDeclaredField(field);
-            f.setAccessible(true);
-            return f.get(o);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return ((Map<?, ?>) field(shop(), "users")).get(mobile);
     }
 }

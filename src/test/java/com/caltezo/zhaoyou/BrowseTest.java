@@ -4,6 +4,7 @@ import static com.caltezo.zhaoyou.Harness.SERVER;
 import static com.caltezo.zhaoyou.Harness.click;
 import static com.caltezo.zhaoyou.Harness.next;
 import static com.caltezo.zhaoyou.Harness.open;
+import static com.caltezo.zhaoyou.Harness.pull;
 import static com.caltezo.zhaoyou.Harness.texts;
 import static com.caltezo.zhaoyou.Harness.toast;
 import static com.caltezo.zhaoyou.Harness.until;
@@ -16,8 +17,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -97,7 +96,7 @@ public class BrowseTest {
         click(home, R.id.layout_oil_choose_right);
         assertEquals(2, rows(list));
         assertTrue(row(list, 0).containsAll(asList("船用燃料油180CST", "￥4650.00", "库存：2000")));
-        pull(plv, 1);
+        pull(plv, true);
         assertEquals(2, rows(list));
         assertTrue(row(list, 1).containsAll(asList("-35#极寒柴油", "库存：90")));
         list.performItemClick(null, list.getHeaderViewsCount(), 0);
@@ -155,11 +154,11 @@ public class BrowseTest {
         until(() -> rows(list) == 15);
         assertEquals("评价", title(r));
         assertTrue(row(list, 0).containsAll(asList("吴总", "标号足，车队反映很好。", "2024-06-07 12:00")));
-        pull(plv, -1);
+        pull(plv, false);
         assertEquals(16, rows(list));
         assertTrue(row(list, 14).contains("第26条评价"));
         assertTrue(row(list, 15).contains("第27条评价"));
-        pull(plv, 1);
+        pull(plv, true);
         assertEquals(15, rows(list));
     }
 
@@ -180,7 +179,7 @@ public class BrowseTest {
         assertEquals("广告", banner.getStringExtra(WebActivity.EXTRAS_TITLE));
         assertEquals(SERVER.baseUrl() + "img/s201.png", banner.getStringExtra(WebActivity.EXTRAS_URL));
         // the merchant has 4 goods: loading more adds none and repeats none
-        pull(plv, -1);
+        pull(plv, false);
         assertEquals(4, rows(list));
 
         list.performItemClick(null, list.getHeaderViewsCount(), 0);
@@ -307,21 +306,5 @@ public class BrowseTest {
 
     private static List<String> row(ListView list, int i) {
         return texts(rowsAdapter(list).getView(i, null, list));
-    }
-
-    /** Drags the list down (dir 1, at its top) or up (dir -1, at its end) and waits for the reply. */
-    private static void pull(PullRefreshListview plv, int dir) {
-        // laid out tall enough to show every row, so the list sits at both its start and its end
-        plv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        plv.layout(0, 0, 480, 6000);
-        long t = SystemClock.uptimeMillis();
-        float y = 3000;
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE,
-                MotionEvent.ACTION_UP};
-        for (int i = 0; i < actions.length; i++)
-            plv.dispatchTouchEvent(MotionEvent.obtain(t, t, actions[i], 100, y + dir * Math.min(i, 2) * 200, 0));
-        assertTrue("pull not taken", plv.isRefreshing());
-        until(() -> !plv.isRefreshing());
     }
 }

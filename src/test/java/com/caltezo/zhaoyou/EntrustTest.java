@@ -2,7 +2,6 @@ package com.caltezo.zhaoyou;
 
 import static com.caltezo.zhaoyou.Harness.*;
 import static com.caltezo.zhaoyou.OrderListsTest.clickRow;
-import static com.caltezo.zhaoyou.OrderListsTest.pull;
 import static com.caltezo.zhaoyou.OrderListsTest.rows;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -174,15 +173,5 @@ public class EntrustTest {
         pull(list, false);
         until(() -> rows(list).size() == 3);
         assertTrue(rows(list).get(2).startsWith("船用燃料油180CST"));
-    }
-
-    static Object field(Object o, String name) {
-        try {
-            java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(o);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 }

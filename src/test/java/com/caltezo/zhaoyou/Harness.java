@@ -1,11 +1,14 @@
 package com.caltezo.zhaoyou;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,6 +16,7 @@ import android.widget.TextView;
 import com.caltezo.zhaoyou.manager.ManagerFactory;
 import com.caltezo.zhaoyou.net.http.client.HttpClientRequest;
 import com.caltezo.zhaoyou.ui.activities.LoginActivity;
+import com.caltezo.zhaoyou.ui.views.PullRefreshListview;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -95,6 +99,44 @@ public final class Harness {
         click(login, R.id.login_submit);
         until(login::isFinishing);
         settle();
+    }
+
+    /** Drags a pull-to-refresh list down (at its top) or up (at its end), and waits for the reply. */
+    public static void pull(View list, boolean down) {
+        PullRefreshListview plv = (PullRefreshListview) list;
+        // laid out tall enough to show every row, so the list sits at both its start and its end
+        plv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        plv.layout(0, 0, 480, 6000);
+        long t = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE,
+                MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++)
+            plv.dispatchTouchEvent(MotionEvent.obtain(t, t, actions[i], 100, 3000 + (down ? 1 : -1) * Math.min(i, 2) * 200, 0));
+        assertTrue("pull not taken", plv.isRefreshing());
+        until(() -> !plv.isRefreshing());
+    }
+
+    /** The view under v that shows exactly this label, or null. */
+    public static View find(View v, String label) {
+        if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View hit = find(((ViewGroup) v).getChildAt(i), label);
+                if (hit != null) return hit;
+            }
+        return null;
+    }
+
+    /** A private field's value, e.g. the stub server's state, which offers no read call. */
+    public static Object field(Object o, String name) {
+        try {
+            Field f = o.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(o);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static String toast() {

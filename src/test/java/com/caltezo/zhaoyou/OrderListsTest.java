@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RatingBar;
@@ -67,22 +65,6 @@ public class OrderListsTest {
         ListView lv = ((PullToRefreshListView) plv).getRefreshableView();
         int pos = row + lv.getHeaderViewsCount();
         lv.performItemClick(lv.getAdapter().getView(pos, null, lv), pos, pos);
-    }
-
-    /** Drags a laid-out pull-to-refresh list down (refresh) or up (load more) by 100dp. */
-    static void pull(View plv, boolean down) {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        ListView lv = ((PullToRefreshListView) plv).getRefreshableView();
-        if (!down) lv.setSelection(lv.getCount() - 1);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        int y = plv.getHeight() / 2, d = (int) (100 * plv.getResources().getDisplayMetrics().density);
-        long t = SystemClock.uptimeMillis();
-        int[] acts = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < acts.length; i++) {
-            MotionEvent e = MotionEvent.obtain(t, t + 10 * i, acts[i], 10, i == 0 ? y : down ? y + d : y - d, 0);
-            plv.dispatchTouchEvent(e);
-            e.recycle();
-        }
     }
 
     /** True when the tab has the filled (active) look, false for the outlined one. */

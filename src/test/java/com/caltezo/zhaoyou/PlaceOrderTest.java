@@ -1,6 +1,7 @@
 package com.caltezo.zhaoyou;
 
 import static com.caltezo.zhaoyou.Harness.click;
+import static com.caltezo.zhaoyou.Harness.find;
 import static com.caltezo.zhaoyou.Harness.next;
 import static com.caltezo.zhaoyou.Harness.open;
 import static com.caltezo.zhaoyou.Harness.texts;
@@ -20,7 +21,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.View.MeasureSpec;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -337,15 +337,5 @@ public class PlaceOrderTest {
         shadowOf(Looper.getMainLooper()).idle();
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View v, String label) {
-        if (v instanceof TextView && label.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), label);
-                if (f != null) return f;
-            }
-        return null;
     }
 }
