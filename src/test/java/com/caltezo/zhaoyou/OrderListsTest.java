@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RatingBar;
@@ -67,10 +66,10 @@ public class OrderListsTest {
         lv.performItemClick(lv.getAdapter().getView(pos, null, lv), pos, pos);
     }
 
-    /** True when the tab has the filled (active) look, false for the outlined one. */
+    /** True when the tab shows the orange (active) art, false for the grey one. */
     static boolean active(View tab) {
-        int fill = ((GradientDrawable) tab.getBackground()).getColor().getDefaultColor();
-        return fill == 0xFFFB7E24;
+        int art = shadowOf(tab.getBackground()).getCreatedFromResId();
+        return art == R.drawable.tab_left_bg || art == R.drawable.tab_status_pressed;
     }
 
     static void placeOrders(Activity a, int n) {
