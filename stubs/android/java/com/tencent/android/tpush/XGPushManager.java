@@ -13,7 +13,7 @@ import java.util.Map;
 import java.util.UUID;
 
 public class XGPushManager {
-    /** Pending clicks by target activity class name; "" means any activity. */
+    /** Pending clicks by target activity class name. */
     private static final Map<String, String> sClicks = new HashMap<>();
 
     /** Makes this install's token on first call. */
@@ -30,20 +30,12 @@ public class XGPushManager {
 
     /** Simulates a tap on a notification that opens {@code target} with this custom content. */
     public static synchronized void deliverClick(Class<? extends Activity> target, String customContent) {
-        sClicks.put(target == null ? "" : target.getName(), customContent);
-    }
-
-    /** Simulates a tap whose click goes to whichever activity starts next. */
-    public static void deliverClick(String customContent) {
-        deliverClick(null, customContent);
+        sClicks.put(target.getName(), customContent);
     }
 
     /** Returns and consumes the click delivered for this activity, or null. */
     public static synchronized XGPushClickedResult onActivityStarted(Activity activity) {
         String content = sClicks.remove(activity.getClass().getName());
-        if (content == null) {
-            content = sClicks.remove("");
-        }
         return content == null ? null : new XGPushClickedResult(content);
     }
 

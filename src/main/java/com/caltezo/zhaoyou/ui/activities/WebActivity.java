@@ -17,8 +17,6 @@ public class WebActivity extends BaseActivity {
 	public static final String EXTRAS_TITLE = "EXTRAS.title";
 	public static final String EXTRAS_URL = "EXTRAS.url";
 
-	private WebView mWebView;
-
 	public static void toWebActivity(Context context, String title, String url) {
 		Intent intent = new Intent(context, WebActivity.class);
 		intent.putExtra(EXTRAS_TITLE, title);
@@ -38,9 +36,9 @@ public class WebActivity extends BaseActivity {
 		addBackFinish();
 		String title = getIntent().getStringExtra(EXTRAS_TITLE);
 		setTitle(title == null ? "" : title);
-		mWebView = (WebView) findViewById(R.id.web_view);
-		mWebView.getSettings().setJavaScriptEnabled(true);
-		mWebView.setWebViewClient(new WebViewClient() {
+		WebView webView = (WebView) findViewById(R.id.web_view);
+		webView.getSettings().setJavaScriptEnabled(true);
+		webView.setWebViewClient(new WebViewClient() {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				view.loadUrl(url);
@@ -49,17 +47,7 @@ public class WebActivity extends BaseActivity {
 		});
 		String url = getIntent().getStringExtra(EXTRAS_URL);
 		if (url != null) {
-			mWebView.loadUrl(url);
-		}
-	}
-
-	@Override
-	public void onBackPressed() {
-		// Back steps through the page history before it leaves the screen.
-		if (mWebView != null && mWebView.canGoBack()) {
-			mWebView.goBack();
-		} else {
-			super.onBackPressed();
+			webView.loadUrl(url);
 		}
 	}
 }
