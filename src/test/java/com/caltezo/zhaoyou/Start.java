@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TabWidget;
@@ -58,8 +59,9 @@ public class Start {
         ListAdapter adapter = list.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
             View row = adapter.getView(i, null, list);
-            if (row instanceof SliderAdView)
-                System.out.println("row " + i + ": " + ((SliderAdView) row).getImages().length + " ads");
+            View first = row instanceof ViewGroup && ((ViewGroup) row).getChildCount() > 0 ? ((ViewGroup) row).getChildAt(0) : null;
+            if (first instanceof SliderAdView)
+                System.out.println("row " + i + ": ad slider, " + ((SliderAdView) first).getImages().length + " ads");
             else if (!texts(row).isEmpty())
                 System.out.println("row " + i + ": " + texts(row));
         }
