@@ -26,10 +26,6 @@ public class TitleBar extends RelativeLayout {
     private final LinearLayout mRightLayout;
     private final int mHeight;
 
-    public TitleBar(Context context) {
-        this(context, null);
-    }
-
     public TitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         mHeight = DisplayUtils.dpToPx(context, 48);
