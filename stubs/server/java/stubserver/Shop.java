@@ -48,6 +48,7 @@ final class Shop {
         List<Merchant> merchants = new ArrayList<>();
         List<Map<String, String>> ads = new ArrayList<>();
         List<Goods> goods = new ArrayList<>();
+        List<Map<String, String>> services = new ArrayList<>();   // {fw_id, fw_tb, ms}: the pages of the goods' fw tags
         List<User> users = new ArrayList<>();
     }
 
@@ -58,6 +59,7 @@ final class Shop {
             "FH", "油品已从油库发出", "DZ", "油品已到站，请验收后评价", "WC", "订单已完成，感谢您的惠顾", "QX", "订单已取消");
     static final List<String> FLOW = List.of("TJ", "QR", "FH", "DZ", "WC");
     static final Set<String> FINISHED = Set.of("DZ", "WC", "QX");
+    static final Set<String> CLOSED = Set.of("WC", "QX");   // an arrived (DZ) order is listed as unfinished too
     static final Map<String, String> COMMI_ZT = Map.of("TJ", "已提交", "QR", "已确认", "WC", "已完成", "GB", "已关闭");
     static final Set<String> PUBLIC = Set.of("index-gallery", "index-items", "item", "commont-list", "shop-items", "shop",
             "config", "ewm", "msg-val", "user-reg", "login", "logout", "pwd-val", "user-pwd");
@@ -229,8 +231,8 @@ final class Shop {
             }
             case "order-list" -> {
                 String zt = p.getOrDefault("zt", "");
-                yield page(u.orders.stream().filter(o -> !zt.equals("d") && !zt.equals("s")
-                        || FINISHED.contains(o.ztbs) == zt.equals("d")).map(this::orderRow).toList(), offset(p), count(p, 15));
+                yield page(u.orders.stream().filter(o -> zt.equals("d") ? FINISHED.contains(o.ztbs)
+                        : !zt.equals("s") || !CLOSED.contains(o.ztbs)).map(this::orderRow).toList(), offset(p), count(p, 15));
             }
             case "order-view" -> orderDetail(u.orders.stream().filter(o -> o.id.equals(id)).findFirst()
                     .orElseThrow(() -> fail("NOT_FOUND", "订单不存在")));
@@ -513,7 +515,7 @@ final class Shop {
         double total = Double.parseDouble(g.jg) * sl, deposit = g.dj ? Double.parseDouble(s(g.djje).isEmpty() ? "0" : g.djje)
                 * ("1".equals(g.djfs) ? sl : 1) : total;
         // SimpleOrderEntity {id} and the caller's QdOrderAndPayEntity {price,qdOrder,iyouOrder} in one object
-        return m("id", o.id, "price", money(deposit), "qdOrder", bh("QD", o.sj, o.id), "iyouOrder", o.id);
+        return m("id", o.id, "price", money(deposit), "qdOrder", bh("QD", o.sj, o.id), "iyouOrder", bh("ZY", o.sj, o.id));
     }
 
     // ---- commissions ----
@@ -559,8 +561,12 @@ final class Shop {
                 title = g == null ? "商品不存在" : g.bt;
                 body = g == null ? "" : "提油地：" + g.dd + "　价格：￥" + g.jg + "/吨　库存：" + s(g.kc) + "吨";
             }
-            case "intf/vs-descr" -> { title = "到付服务说明"; body = "货到验收后付款。"; }
-            case "intf/ins-detail" -> { title = "保险服务说明"; body = "运输途中货损由保险公司赔付。"; }
+            case "intf/vs-descr", "intf/ins-detail" -> {
+                Map<String, String> fw = seed.services.stream().filter(f -> id.equals(f.get("fw_id"))).findFirst()
+                        .orElse(null);
+                title = fw == null ? "服务不存在" : fw.get("fw_tb") + "服务说明";
+                body = fw == null ? "" : s(fw.get("ms"));
+            }
             case "intf/track" -> {
                 Order o = users.values().stream().flatMap(x -> x.orders.stream()).filter(x -> x.id.equals(id))
                         .findFirst().orElse(null);

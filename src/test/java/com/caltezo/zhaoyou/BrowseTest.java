@@ -5,6 +5,7 @@ import static com.caltezo.zhaoyou.Harness.click;
 import static com.caltezo.zhaoyou.Harness.next;
 import static com.caltezo.zhaoyou.Harness.open;
 import static com.caltezo.zhaoyou.Harness.pull;
+import static com.caltezo.zhaoyou.Harness.push;
 import static com.caltezo.zhaoyou.Harness.texts;
 import static com.caltezo.zhaoyou.Harness.toast;
 import static com.caltezo.zhaoyou.Harness.until;
@@ -37,7 +38,6 @@ import com.caltezo.zhaoyou.ui.activities.RateOthersActivity;
 import com.caltezo.zhaoyou.ui.activities.WebActivity;
 import com.caltezo.zhaoyou.ui.views.PullRefreshListview;
 import com.caltezo.zhaoyou.ui.views.SliderAdView;
-import com.tencent.android.tpush.XGPushManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -137,12 +137,23 @@ public class BrowseTest {
         GoodsDetailActivity third = shown(open(GoodsDetailActivity.class, goods("g101", null)));
         assertEquals(R.drawable.ic_right_uncollect, icon(third));
 
-        // a push click names other goods: the open screen shows them
-        c.pause();
-        XGPushManager.deliverClick(GoodsDetailActivity.class, "{\"message\":\"g104\"}");
-        c.resume();
+        // a push click names other goods: the open screen shows them as opening them afresh does
+        View tags = (View) d.findViewById(R.id.consult_tv1).getParent(), slider = d.findViewById(R.id.slider);
+        push(c, "g107");
+        until(() -> text(d, R.id.product_name).equals("-35#极寒柴油"));
+        assertEquals(asList("自提"), texts(tags));
+        assertFalse(d.findViewById(R.id.consult_tv1).hasOnClickListeners());
+        assertEquals(asList(), texts(d.findViewById(R.id.head_layout)));
+        assertFalse(slider.isShown());
+        push(c, "g104");
         until(() -> text(d, R.id.product_name).equals("92#汽油（国VI）"));
         assertEquals("￥8200.00", text(d, R.id.product_price));
+        assertEquals(asList("到付", "送货上门"), texts(tags));
+        assertTrue(d.findViewById(R.id.consult_tv1).hasOnClickListeners());
+        assertFalse(d.findViewById(R.id.consult_tv2).hasOnClickListeners());
+        assertEquals(asList("折", "会员专享99折"), texts(d.findViewById(R.id.head_layout)));
+        assertTrue(slider.isShown());
+        assertEquals(1, ((SliderAdView) slider).getImages().length);
     }
 
     @Test
@@ -203,12 +214,16 @@ public class BrowseTest {
 
     @Test
     public void webPageShowsTitleAndUrlOfEachCaller() {
-        // toWebActivity, from the 到付 service tag of a goods
+        // toWebActivity, from the 到付 and 保险 service tags of a goods, on the server of the setting
         GoodsDetailActivity d = shown(open(GoodsDetailActivity.class, goods("g101", null)));
         d.findViewById(R.id.consult_tv1).performClick();
         WebActivity tag = next(WebActivity.class);
         assertEquals("到付说明", title(tag));
-        assertEquals("http://shop.example/intf/vs-descr?id=f1", lastUrl(tag));
+        assertEquals(SERVER.baseUrl() + "intf/vs-descr?id=f1", lastUrl(tag));
+        d.findViewById(R.id.consult_tv2).performClick();
+        assertEquals(SERVER.baseUrl() + "intf/ins-detail?id=f2", lastUrl(next(WebActivity.class)));
+        assertTrue(shadowOf((WebView) d.findViewById(R.id.detail_wv)).getLastLoadedUrl()
+                .startsWith(SERVER.baseUrl() + "intf/item-descr?id=g101&"));
 
         // EXTRAS.title / EXTRAS.url, from the location node of an order
         Harness.login();

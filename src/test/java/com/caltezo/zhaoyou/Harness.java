@@ -17,9 +17,11 @@ import com.caltezo.zhaoyou.manager.ManagerFactory;
 import com.caltezo.zhaoyou.net.http.client.HttpClientRequest;
 import com.caltezo.zhaoyou.ui.activities.LoginActivity;
 import com.caltezo.zhaoyou.ui.views.PullRefreshListview;
+import com.tencent.android.tpush.XGPushManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -99,6 +101,13 @@ public final class Harness {
         click(login, R.id.login_submit);
         until(login::isFinishing);
         settle();
+    }
+
+    /** Taps a notification whose message is this id, for the open screen, which comes back to the front. */
+    public static void push(ActivityController<? extends Activity> c, String id) {
+        c.pause();
+        XGPushManager.deliverClick(c.get().getClass(), "{\"message\":\"" + id + "\"}");
+        c.resume();
     }
 
     /** Drags a pull-to-refresh list down (at its top) or up (at its end), and waits for the reply. */

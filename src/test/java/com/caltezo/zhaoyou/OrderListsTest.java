@@ -19,7 +19,6 @@ import com.caltezo.zhaoyou.manager.GoodsManager;
 import com.caltezo.zhaoyou.net.HttpRequestListener;
 import com.caltezo.zhaoyou.ui.activities.*;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.tencent.android.tpush.XGPushManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -98,22 +97,40 @@ public class OrderListsTest {
         }
     }
 
+    /** Taps 去评价 on a row, gives the score and text, and submits; returns the closed RateActivity. */
+    static RateActivity rate(View plv, int row, int button, float score, String text) {
+        ListView lv = ((PullToRefreshListView) plv).getRefreshableView();
+        lv.getAdapter().getView(lv.getHeaderViewsCount() + row, null, lv).findViewById(button).performClick();
+        RateActivity rate = next(RateActivity.class);
+        ((RatingBar) rate.findViewById(R.id.rate_rating_bar)).setRating(score);
+        type(rate, R.id.rate_edittext, text);
+        for (View v : rate.getWindow().getDecorView().getTouchables())
+            if (v instanceof TextView && "提交".contentEquals(((TextView) v).getText())) v.performClick();
+        until(rate::isFinishing);
+        assertEquals("评价成功", toast());
+        return rate;
+    }
+
     @Test
     public void orderListsSwitchTabsPageAndOpenOrders() {
         MainActivity2 main = orderTab();
         View incom = main.findViewById(R.id.listview_order_list), tab0 = main.findViewById(R.id.radio_0),
                 tab1 = main.findViewById(R.id.radio_1);
-        until(() -> rows(incom).size() == 1);
+        until(() -> rows(incom).size() == 3);
         assertTrue(rows(incom).get(0), rows(incom).get(0).contains("-10#柴油（国VI）|￥7120.00 * 20吨|总价￥142400.00|已发货"));
+        // the arrived orders stand in both lists, each offering 去评价
+        assertTrue(rows(incom).get(1).contains("0#普通柴油（国VI）") && rows(incom).get(1).endsWith("去评价"));
+        assertTrue(rows(incom).get(2).contains("95#汽油（国VI）") && rows(incom).get(2).endsWith("去评价"));
         assertTrue(active(tab0) && tab0.isSelected() && !active(tab1) && !tab1.isSelected());
 
         // radio_1 shows the completed orders, and its tab looks active
         click(main, R.id.radio_1);
         View com = main.findViewById(R.id.order_com_listview);
-        until(() -> rows(com).size() == 2);
+        until(() -> rows(com).size() == 3);
         assertTrue(com.isShown() && !incom.isShown());
         assertTrue(rows(com).get(0).contains("0#普通柴油（国VI）") && rows(com).get(0).endsWith("去评价"));
-        assertTrue(rows(com).get(1).contains("92#汽油（国VI）") && rows(com).get(1).endsWith("已完成"));
+        assertTrue(rows(com).get(1).contains("95#汽油（国VI）") && rows(com).get(1).endsWith("去评价"));
+        assertTrue(rows(com).get(2).contains("92#汽油（国VI）") && rows(com).get(2).endsWith("已完成"));
         assertTrue(active(tab1) && tab1.isSelected() && !active(tab0) && !tab0.isSelected());
         click(main, R.id.radio_0);
         assertTrue(incom.isShown() && !com.isShown());
@@ -126,13 +143,23 @@ public class OrderListsTest {
         List<String> page = rows(incom);
         assertTrue(page.get(0).contains("* 15吨") && page.get(14).contains("* 1吨"));
         pull(incom, false);
-        until(() -> rows(incom).size() == 16);
+        until(() -> rows(incom).size() == 18);
         assertEquals(page, rows(incom).subList(0, 15));
         assertTrue(rows(incom).get(15).contains("* 20吨"));
         clickRow(incom, 15);
         Intent it = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(OrderActivity.class.getName(), it.getComponent().getClassName());
         assertEquals("o3003", it.getStringExtra("id"));
+
+        // left on 已完成 for 首页, 订单 comes back on 未完成, and 已完成 switches again
+        click(main, R.id.radio_1);
+        main.mTabHost.setCurrentTab(0);
+        main.mTabHost.setCurrentTab(1);
+        settle();
+        assertTrue(main.findViewById(R.id.listview_order_list).isShown());
+        click(main, R.id.radio_1);
+        assertTrue(main.findViewById(R.id.order_com_listview).isShown());
+        assertFalse(main.findViewById(R.id.listview_order_list).isShown());
     }
 
     @Test
@@ -167,13 +194,23 @@ public class OrderListsTest {
         assertEquals(GoodsDetailActivity.class.getName(), again.getComponent().getClassName());
         assertEquals("g101", again.getStringExtra("id"));
 
-        // a tapped notification for o3002 reloads the screen with that order
-        XGPushManager.deliverClick(OrderActivity.class, "{\"message\":\"o3002\"}");
-        c.pause().resume();
+        // a tapped notification names another order: the screen shows it as opening it afresh does
+        push(c, "o3002");
         until(() -> texts(a.getWindow().getDecorView()).contains("数量: 5吨"));
         detail = texts(a.getWindow().getDecorView());
         assertTrue(detail.containsAll(List.of("92#汽油（国VI）", "车牌号码：津B67890", "开票信息：以线下协议为准")));
         assertFalse(detail.contains("公司名称：测试公司"));
+        push(c, "o3004");
+        until(() -> texts(a.getWindow().getDecorView()).contains("数量: 8吨"));
+        detail = texts(a.getWindow().getDecorView());
+        assertTrue(detail.toString(), detail.containsAll(List.of("收货人姓名：李四", "收货人电话：13900000000",
+                "收货人地址：青岛市黄岛区前湾港路1号", "开票信息", "公司名称：测试公司", "开户账号：6217000000000000001")));
+        assertFalse(detail.stream().anyMatch(t -> t.startsWith("车牌号码")));
+        push(c, "o3001");
+        until(() -> texts(a.getWindow().getDecorView()).contains("数量: 10吨"));
+        detail = texts(a.getWindow().getDecorView());
+        assertTrue(detail.contains("车牌号码：津A12345"));
+        assertFalse(detail.stream().anyMatch(t -> t.startsWith("收货人")));
     }
 
     @Test
@@ -181,21 +218,19 @@ public class OrderListsTest {
         MainActivity2 main = orderTab();
         click(main, R.id.radio_1);
         View com = main.findViewById(R.id.order_com_listview);
-        until(() -> rows(com).size() == 2);
-        ListView lv = ((PullToRefreshListView) com).getRefreshableView();
-        lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv).findViewById(R.id.status).performClick();
-        RateActivity rate = next(RateActivity.class);
-        ((RatingBar) rate.findViewById(R.id.rate_rating_bar)).setRating(4);
-        type(rate, R.id.rate_edittext, "到货及时，油品清澈");
-        for (View v : rate.getWindow().getDecorView().getTouchables())
-            if (v instanceof TextView && "提交".contentEquals(((TextView) v).getText())) v.performClick();
-        until(rate::isFinishing);
-        assertEquals("评价成功", toast());
+        until(() -> rows(com).size() == 3);
+        rate(com, 0, R.id.status, 4, "到货及时，油品清澈");
         // the lists reload with their own filter; o3001 no longer offers 去评价
-        until(() -> !rows(com).get(0).endsWith("去评价"));
-        assertEquals(2, rows(com).size());
+        View incom = main.findViewById(R.id.listview_order_list);
+        until(() -> !rows(com).get(0).endsWith("去评价") && rows(incom).get(1).endsWith("已到站"));
+        assertEquals(3, rows(com).size());
         assertTrue(rows(com).get(0).contains("0#普通柴油（国VI）") && rows(com).get(0).endsWith("已到站"));
-        assertEquals(1, rows(main.findViewById(R.id.listview_order_list)).size());
+        assertTrue(rows(com).get(1).endsWith("去评价") && rows(incom).get(2).endsWith("去评价"));
+
+        // from 未完成, 去评价 rates by the goods (95#汽油, o3004)
+        click(main, R.id.radio_0);
+        assertEquals("g105", rate(incom, 2, R.id.tv_order_item_status, 5, "送货上门很方便").getIntent().getStringExtra("id"));
+        until(() -> rows(incom).get(2).endsWith("已到站") && rows(com).get(1).endsWith("已到站"));
 
         RateOthersActivity others = open(RateOthersActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), RateOthersActivity.class).putExtra("goods_id", "g101"));

@@ -76,8 +76,8 @@ public class PlaceOrderTest {
         CheckOutActivity co = submit(od, R.id.zhifu_tv);
         List<String> shown = texts(co.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("￥600.00"));
-        assertTrue(shown.contains("订单号：o3004"));
-        assertTrue(shown.stream().anyMatch(s -> s.matches("支付单号：QD\\d{8}3004")));
+        assertTrue(shown.stream().anyMatch(s -> s.matches("订单号：ZY\\d{8}3005")));
+        assertTrue(shown.stream().anyMatch(s -> s.matches("支付单号：QD\\d{8}3005")));
         assertTrue(shown.contains("购买数量：3"));
 
         // The stand-in answers unpaid: everything stays open.
@@ -94,7 +94,7 @@ public class PlaceOrderTest {
         assertTrue(od.isFinishing());
 
         // The server holds the unpaid-then-paid order as the order screen shows it.
-        List<String> order = serverOrder("o3004");
+        List<String> order = serverOrder("o3005");
         assertTrue(order.toString(), order.contains("数量: 3吨"));
         assertTrue(order.contains("车牌号码：津A00001"));
         assertTrue(order.contains("开票信息：以线下协议为准"));
@@ -146,7 +146,8 @@ public class PlaceOrderTest {
         assertEquals("收货地址：北京市朝阳区2号", textOf(od, R.id.address_tv));
         assertEquals("收货人：李四", textOf(od, R.id.name_tv));
         ((CheckBox) od.findViewById(R.id.entrust_cb)).setChecked(true);
-        List<String> order = serverOrder(submit(od, R.id.zhifu_tv2).getIntent().getStringExtra("iyouOrder"));
+        submit(od, R.id.zhifu_tv2);
+        List<String> order = serverOrder("o3005");
         assertTrue(order.toString(), order.contains("收货人地址：北京市朝阳区2号"));
         assertTrue(order.contains("收货人电话：13900000001"));
     }
@@ -195,7 +196,8 @@ public class PlaceOrderTest {
         assertEquals("公司名称：新公司", textOf(od, R.id.tax_company_name_tv));
         assertEquals("开户行：建设银行北京分行", textOf(od, R.id.tax_bank_tv));
         type(od, R.id.plate_et, "津B00002");
-        List<String> order = serverOrder(submit(od, R.id.zhifu_tv2).getIntent().getStringExtra("iyouOrder"));
+        submit(od, R.id.zhifu_tv2);
+        List<String> order = serverOrder("o3005");
         assertTrue(order.toString(), order.containsAll(List.of("公司名称：新公司", "开户银行：建设银行北京分行")));
     }
 

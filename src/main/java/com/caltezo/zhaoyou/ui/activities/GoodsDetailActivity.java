@@ -164,6 +164,7 @@ public class GoodsDetailActivity extends BaseNetActivity {
 	 */
 	final void makeAdview(List<String> tp) {
 		if (tp != null && tp.size() != 0) {
+			mAdView.setVisibility(View.VISIBLE);
 			int width = getResources().getDisplayMetrics().widthPixels;
 			int height = (int) (width / RATE);
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height);
@@ -193,6 +194,11 @@ public class GoodsDetailActivity extends BaseNetActivity {
 	 * 根据对应的实体类来显示列表
 	 */
 	final void makeFwViews(List<FWEntity> data) {
+		// 先隐藏全部标签，去掉上一个商品的链接
+		for (TextView tv : mFwTvs) {
+			tv.setVisibility(View.GONE);
+			tv.setOnClickListener(null);
+		}
 		if (data != null && data.size() != 0) {
 			int size = data.size() > 4 ? 4 : data.size();
 			for (int i = 0; i < size; i++) {
@@ -205,7 +211,7 @@ public class GoodsDetailActivity extends BaseNetActivity {
 					mFwTvs[i].setOnClickListener((new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							String path = "http://shop.example/intf/vs-descr?id=" + fwId;
+							String path = System.getProperty("zhaoyou.server", "http://shop.example/") + "intf/vs-descr?id=" + fwId;
 							WebActivity.toWebActivity(mContext, "到付说明", path);
 						}
 					}));
@@ -213,7 +219,7 @@ public class GoodsDetailActivity extends BaseNetActivity {
 					mFwTvs[i].setOnClickListener((new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							String path = "http://shop.example/intf/ins-detail?id=" + fwId;
+							String path = System.getProperty("zhaoyou.server", "http://shop.example/") + "intf/ins-detail?id=" + fwId;
 							WebActivity.toWebActivity(mContext, "保险说明", path);
 						}
 					}));
@@ -227,6 +233,10 @@ public class GoodsDetailActivity extends BaseNetActivity {
 	}
 
 	final void makeHdViews(List<HDEntity> data) {
+		mHdView.setVisibility(View.GONE);
+		for (View row : mHdRoot) {
+			row.setVisibility(View.GONE);
+		}
 		if (data != null && data.size() != 0) {
 			//委托商品不显示服务与活动  
 			if (selectId.equals("1")) {
@@ -309,7 +319,7 @@ public class GoodsDetailActivity extends BaseNetActivity {
 		md5factory.digestStr();
 		String sign = md5factory.getResult().toLowerCase();
 
-		String url = "http://shop.example/intf/item-descr?id=" + id;
+		String url = System.getProperty("zhaoyou.server", "http://shop.example/") + "intf/item-descr?id=" + id;
 		if (url.indexOf("?") <= 0) {
 			url = url + "?";
 		}

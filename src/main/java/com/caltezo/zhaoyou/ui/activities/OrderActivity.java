@@ -235,17 +235,22 @@ public class OrderActivity extends BaseNetActivity {
         if (TextUtils.isEmpty(time)) {
             mRecShsjTv.setVisibility(View.GONE);
         } else {
+            mRecShsjTv.setVisibility(View.VISIBLE);
             mRecShsjTv.setText("收货时间：" + (time == null ? "" : time));
         }
 
         // The branch depends on mOrder.th, not on the md argument.
         if ("自提".equals(mOrder.th)) {
+            mRecCphmTv.setVisibility(View.VISIBLE);
             mRecCphmTv.setText("车牌号码：" + (cphm == null ? "" : cphm));
             mRecXmTv.setVisibility(View.GONE);
             mRecDhTv.setVisibility(View.GONE);
             mRecDzTv.setVisibility(View.GONE);
         } else {
             mRecCphmTv.setVisibility(View.GONE);
+            mRecXmTv.setVisibility(View.VISIBLE);
+            mRecDhTv.setVisibility(View.VISIBLE);
+            mRecDzTv.setVisibility(View.VISIBLE);
             mRecXmTv.setText("收货人姓名：" + (name == null ? "" : name));
             mRecDhTv.setText("收货人电话：" + (dh == null ? "" : dh));
             mRecDzTv.setText("收货人地址：" + (dz == null ? "" : dz));
@@ -254,16 +259,18 @@ public class OrderActivity extends BaseNetActivity {
 
     private void makeTaxDetail(boolean dc, String gsmc, String code, String zcdz, String zcdh, String khyh, String khzh) {
         // When dc is true, all company rows are hidden and fixed text is shown instead. Otherwise
-        // mTaxFpxxTv keeps the text from the layout.
+        // the heading is plain and the company rows are shown.
+        int rows = dc ? View.GONE : View.VISIBLE;
+        mTaxGsmcTv.setVisibility(rows);
+        mTaxCodeTv.setVisibility(rows);
+        mTaxZcdzTv.setVisibility(rows);
+        mTaxZcdhTv.setVisibility(rows);
+        mTaxKhyhTv.setVisibility(rows);
+        mTaxKhzhTv.setVisibility(rows);
         if (dc) {
             mTaxFpxxTv.setText("开票信息：以线下协议为准");
-            mTaxGsmcTv.setVisibility(View.GONE);
-            mTaxCodeTv.setVisibility(View.GONE);
-            mTaxZcdzTv.setVisibility(View.GONE);
-            mTaxZcdhTv.setVisibility(View.GONE);
-            mTaxKhyhTv.setVisibility(View.GONE);
-            mTaxKhzhTv.setVisibility(View.GONE);
         } else {
+            mTaxFpxxTv.setText("开票信息");
             mTaxGsmcTv.setText("公司名称：" + (gsmc == null ? "" : gsmc));
             mTaxCodeTv.setText("税        号：" + (code == null ? "" : code));
             mTaxZcdzTv.setText("注册地址：" + (zcdz == null ? "" : zcdz));

@@ -97,9 +97,10 @@ private static OrderFragment instance = null;
 		// New child fragments are created each time this view is created.
 		sOrderComFragment = new OrderComFragment();
 		sOrderIncomFragment = new OrderIncomFragment();
-		// fragments[0] is OrderIncomFragment, shown first to match currentTabIndex 0. fragments[1]
-		// is OrderComFragment, added on the first switch.
+		// fragments[0] is OrderIncomFragment, shown first, so a new view starts at currentTabIndex 0.
+		// fragments[1] is OrderComFragment, added on the first switch.
 		fragments = new Fragment[] { sOrderIncomFragment, sOrderComFragment};
+		currentTabIndex = 0;
 			FragmentTransaction trx = getActivity().getSupportFragmentManager()
 					.beginTransaction();
 			trx.add(R.id.fragment_container, sOrderIncomFragment);
