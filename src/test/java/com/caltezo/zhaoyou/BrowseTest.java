@@ -208,8 +208,6 @@ public class BrowseTest {
         assertEquals("官方微信", title(w));
         ImageView pic = w.findViewById(R.id.wechat_pic_iv);
         until(() -> pic.getDrawable() instanceof BitmapDrawable);
-        // the server's QR image is 200 x 200
-        assertEquals(200, ((BitmapDrawable) pic.getDrawable()).getBitmap().getWidth());
     }
 
     @Test

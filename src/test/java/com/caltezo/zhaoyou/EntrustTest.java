@@ -1,28 +1,49 @@
 package com.caltezo.zhaoyou;
 
-import static com.caltezo.zhaoyou.Harness.*;
+import static com.caltezo.zhaoyou.Harness.click;
+import static com.caltezo.zhaoyou.Harness.field;
+import static com.caltezo.zhaoyou.Harness.login;
+import static com.caltezo.zhaoyou.Harness.next;
+import static com.caltezo.zhaoyou.Harness.open;
+import static com.caltezo.zhaoyou.Harness.pull;
+import static com.caltezo.zhaoyou.Harness.text;
+import static com.caltezo.zhaoyou.Harness.toast;
+import static com.caltezo.zhaoyou.Harness.type;
+import static com.caltezo.zhaoyou.Harness.until;
 import static com.caltezo.zhaoyou.OrderListsTest.clickRow;
 import static com.caltezo.zhaoyou.OrderListsTest.rows;
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.caltezo.zhaoyou.entity.EntrustedShop;
 import com.caltezo.zhaoyou.manager.GoodsManager;
 import com.caltezo.zhaoyou.net.thread.Callback;
-import com.caltezo.zhaoyou.ui.activities.*;
+import com.caltezo.zhaoyou.ui.activities.BaseActivity;
+import com.caltezo.zhaoyou.ui.activities.EntrustedActivity;
+import com.caltezo.zhaoyou.ui.activities.EntrustedDetailActivity;
+import com.caltezo.zhaoyou.ui.activities.GoodsDetailActivity;
+import com.caltezo.zhaoyou.ui.activities.MainActivity2;
+import com.caltezo.zhaoyou.ui.activities.MyCollectionActivity;
+import com.caltezo.zhaoyou.ui.activities.MyEntrustActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.Consumer;
 
 /** Commissions (J5, J14) and favourites (J15). */
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +67,7 @@ public class EntrustTest {
     }
 
     /** Runs one manager call and waits for its answer. */
-    static <T> void call(java.util.function.Consumer<Callback<T>> request) {
+    static <T> void call(Consumer<Callback<T>> request) {
         AtomicBoolean done = new AtomicBoolean();
         request.accept(new Callback<T>() {
             protected void onSucceed(T result) {
@@ -152,10 +173,10 @@ public class EntrustTest {
             GoodsDetailActivity g = open(GoodsDetailActivity.class, intent(GoodsDetailActivity.class, "id", id));
             until(() -> g.findViewById(R.id.scroll_layout).isShown());
             View icon = (View) field(g, "mCollectIv");
-            shadowOf(android.os.Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idle();
             icon.performClick();
             until(() -> "收藏成功".equals(toast()));
-            org.robolectric.shadows.ShadowToast.reset();
+            ShadowToast.reset();
         }
         MyCollectionActivity c = open(MyCollectionActivity.class);
         View list = c.findViewById(R.id.collection_list_view);

@@ -1,7 +1,21 @@
 package com.caltezo.zhaoyou;
 
-import static com.caltezo.zhaoyou.Harness.*;
-import static org.junit.Assert.*;
+import static com.caltezo.zhaoyou.Harness.SERVER;
+import static com.caltezo.zhaoyou.Harness.click;
+import static com.caltezo.zhaoyou.Harness.login;
+import static com.caltezo.zhaoyou.Harness.next;
+import static com.caltezo.zhaoyou.Harness.open;
+import static com.caltezo.zhaoyou.Harness.pull;
+import static com.caltezo.zhaoyou.Harness.push;
+import static com.caltezo.zhaoyou.Harness.settle;
+import static com.caltezo.zhaoyou.Harness.texts;
+import static com.caltezo.zhaoyou.Harness.toast;
+import static com.caltezo.zhaoyou.Harness.type;
+import static com.caltezo.zhaoyou.Harness.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,7 +31,13 @@ import com.caltezo.zhaoyou.entity.RecAddressEntity;
 import com.caltezo.zhaoyou.entity.TaxEntity;
 import com.caltezo.zhaoyou.manager.GoodsManager;
 import com.caltezo.zhaoyou.net.HttpRequestListener;
-import com.caltezo.zhaoyou.ui.activities.*;
+import com.caltezo.zhaoyou.ui.activities.BaseActivity;
+import com.caltezo.zhaoyou.ui.activities.GoodsDetailActivity;
+import com.caltezo.zhaoyou.ui.activities.MainActivity2;
+import com.caltezo.zhaoyou.ui.activities.OrderActivity;
+import com.caltezo.zhaoyou.ui.activities.RateActivity;
+import com.caltezo.zhaoyou.ui.activities.RateOthersActivity;
+import com.caltezo.zhaoyou.ui.activities.WebActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Before;

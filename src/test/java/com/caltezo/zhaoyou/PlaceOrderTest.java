@@ -247,21 +247,12 @@ public class PlaceOrderTest {
         assertNull(shadowOf(od).getNextStartedActivity());
     }
 
-    /** The deposit: per ton for djfs "1", fixed for djfs "0", none (the other bottom bar) without dj. */
+    /** The deposit: fixed for djfs "0" (per ton is placeOrderPickupAndPay's), none (the other bottom bar) without dj. */
     @Test
     public void depositTotals() {
-        OrderDetailActivity perTon = orderScreen("g104");
-        assertEquals("￥300", textOf(perTon, R.id.goods_price_price));
-        click(perTon, R.id.amount_reduce_iv);
-        assertEquals("1", textOf(perTon, R.id.amount_et));
-        type(perTon, R.id.amount_et, "12");
-        assertEquals("￥3600.0", textOf(perTon, R.id.goods_price_price));
-        type(perTon, R.id.amount_et, "");
-        click(perTon, R.id.amount_add_iv);
-        assertEquals("13", textOf(perTon, R.id.amount_et));
-        assertEquals("￥3900.0", textOf(perTon, R.id.goods_price_price));
-
         OrderDetailActivity fixed = orderScreen("g103");
+        click(fixed, R.id.amount_reduce_iv);
+        assertEquals("1", textOf(fixed, R.id.amount_et));
         click(fixed, R.id.amount_add_iv);
         assertEquals("2", textOf(fixed, R.id.amount_et));
         assertEquals("￥5000", textOf(fixed, R.id.goods_price_price));

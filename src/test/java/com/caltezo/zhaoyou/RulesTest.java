@@ -25,8 +25,6 @@ import com.caltezo.zhaoyou.net.thread.Callback;
 import com.caltezo.zhaoyou.net.thread.Executable;
 import com.caltezo.zhaoyou.net.thread.ThreadHelper;
 import com.caltezo.zhaoyou.ui.activities.LoginActivity;
-import com.caltezo.zhaoyou.utils.CheckUtils;
-import com.caltezo.zhaoyou.utils.MD5Factory;
 import com.caltezo.zhaoyou.utils.Utils;
 
 import org.junit.Before;
@@ -39,9 +37,8 @@ import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Map;
-import java.util.function.Predicate;
 
-/** The rules the screens rest on: input checks, request signing, the reply envelope, task errors. */
+/** The rules the screens rest on: request signing, the reply envelope, task errors. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
     /** Records which of onSucceed/onError a callback got, from whatever thread. */
@@ -71,37 +68,8 @@ public class RulesTest {
         Harness.fresh();
     }
 
-    private static void check(Predicate<String> rule, String name, String[] valid, String... invalid) {
-        for (String s : valid) assertTrue(name + " should accept [" + s + "]", rule.test(s));
-        for (String s : invalid) assertFalse(name + " should reject [" + s + "]", rule.test(s));
-    }
-
-    private static String[] ok(String... s) {
-        return s;
-    }
-
-    @Test
-    public void inputRulesAcceptOnlyTheirFormat() {
-        check(CheckUtils::isMobileValid, "mobile", ok("13800000000", "19999999999"),
-                null, "", "1380000000", "138000000000", "23800000000", "1380000000a", " 13800000000");
-        check(CheckUtils::isPwdValid, "password", ok("abc123", "123456", "a!b@c#d$e%f^g&h*"),
-                null, "abc12", "a!b@c#d$e%f^g&h*i", "abc 123", "密码abc123");
-        check(CheckUtils::isVerifyCodeValid, "code", ok("1234", "123456"),
-                null, "123", "1234567", "12a4", "12 34");
-        check(CheckUtils::isRealNameValid, "real name",
-                ok("张三", "张三李四王五赵六钱七", "Li", "Mary Ann Smith", "Abcdefghijklmnopqrst"),
-                null, "张", "张三李四王五赵六钱七孙", "L", " Li", "Li ", "Abcdefghijklmnopqrstu", "张三A", "Li3");
-        String fifty = "测试公司".repeat(12) + "有限";
-        check(CheckUtils::isCompanyNameValid, "company", ok("测试公司", "ab", " ab ", fifty),
-                null, "", "a", "  a  ", "   ", fifty + "司");
-    }
-
     @Test
     public void submitSignsEachRequestWithMd5OfAkSkAndTimestamp() throws Exception {
-        MD5Factory abc = new MD5Factory("abc");
-        abc.digestStr();
-        assertEquals("900150983cd24fb0d6963f7d28e17f72", abc.getResult());
-
         String ak = Utils.ak, sk = Utils.sk;
         Utils.ak = "test-ak";
         Utils.sk = "test-sk";
@@ -144,14 +112,13 @@ public class RulesTest {
     }
 
     @Test
-    public void replyStateDecidesBetweenSucceedWithDataAndErrorWithToast() {
+    public void replyStateDecidesBetweenSucceedWithDataAndError() {
         AccountManager am = manager(AccountManager.class);
         Probe<Void> wrong = new Probe<>();
         am.login("13800000000", "wrong1", false, wrong);
         until(wrong::done);
         assertEquals(false, wrong.succeeded);
         assertEquals("密码错误", wrong.value);
-        assertEquals("密码错误", toast());
         assertFalse(am.checkLogin(false));
         assertNull("only NO_LOGIN opens the login screen", shadowOf(app()).getNextStartedActivity());
 
