@@ -1,9 +1,7 @@
 package com.caltezo.zhaoyou.utils;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -20,14 +18,8 @@ public class Utils {
     /** Customer-service number, set from the server config (kfdh). */
     public static String SERVICE_PHONE;
 
-    /** Hides the soft keyboard of the activity behind the given context, if any. */
+    /** Hides the soft keyboard of the given activity. */
     public static void hideInput(Context context) {
-        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
-            context = ((ContextWrapper) context).getBaseContext();
-        }
-        if (!(context instanceof Activity)) {
-            return;
-        }
         Activity activity = (Activity) context;
         View view = activity.getCurrentFocus();
         if (view == null && activity.getWindow() != null) {
@@ -41,18 +33,11 @@ public class Utils {
 
     /** Opens the dialer with the number filled in; an empty number does nothing. */
     public static void call(Context context, String number) {
-        if (context == null || TextUtils.isEmpty(number)) {
+        if (TextUtils.isEmpty(number)) {
             return;
         }
         Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + number.trim()));
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        try {
-            context.startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            Logger.w("Utils", e);
-        }
+        context.startActivity(intent);
     }
 
     public static void callService(Context context) {

@@ -2,6 +2,7 @@ package com.caltezo.zhaoyou.net.thread;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 
 /**
  * Minimal background task, unrelated to android.os.AsyncTask: {@link #execute} runs
@@ -9,17 +10,17 @@ import java.util.concurrent.Executors;
  * that same thread. Results reach the UI only through whatever the subclass posts itself.
  */
 public abstract class AsyncTask<Params, Progress, Result> {
-    private static final ExecutorService POOL = Executors.newCachedThreadPool(r -> {
-        Thread t = new Thread(r, "AsyncTask");
-        t.setDaemon(true);
-        return t;
+    private static final ExecutorService POOL = Executors.newCachedThreadPool(new ThreadFactory() {
+        @Override
+        public Thread newThread(Runnable r) {
+            Thread t = new Thread(r, "AsyncTask");
+            t.setDaemon(true);
+            return t;
+        }
     });
 
-    private final String taskTag;
-    private boolean executed;
-
+    /** The tag names the task for its caller; the task itself does not use it. */
     public AsyncTask(String taskTag) {
-        this.taskTag = taskTag;
     }
 
     protected abstract Result doInBackground(Params... params);
@@ -28,21 +29,17 @@ public abstract class AsyncTask<Params, Progress, Result> {
     protected void onFinished() {
     }
 
-    /** Starts the task; a task runs only once, a second call throws IllegalStateException. */
+    /** Starts the task on the pool. */
     @SafeVarargs
     public final AsyncTask<Params, Progress, Result> execute(final Params... params) {
-        synchronized (this) {
-            if (executed) {
-                throw new IllegalStateException("task already executed: " + taskTag);
-            }
-            executed = true;
-        }
-        POOL.execute(() -> {
-            Thread.currentThread().setName(taskTag == null ? "AsyncTask" : "AsyncTask-" + taskTag);
-            try {
-                doInBackground(params);
-            } finally {
-                onFinished();
+        POOL.execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    doInBackground(params);
+                } finally {
+                    onFinished();
+                }
             }
         });
         return this;
