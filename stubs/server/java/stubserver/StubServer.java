@@ -41,15 +41,11 @@ public final class StubServer {
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private static final Map<String, byte[]> IMAGES = new ConcurrentHashMap<>();
 
-    private final HttpsServer server;
-    private final ExecutorService pool;
     private final String base;
     private final String seedPath;
     private volatile Shop shop;
 
-    private StubServer(HttpsServer server, ExecutorService pool, String seedPath) throws IOException {
-        this.server = server;
-        this.pool = pool;
+    private StubServer(HttpsServer server, String seedPath) throws IOException {
         this.base = "https://localhost:" + server.getAddress().getPort() + "/";
         this.seedPath = seedPath;
         reset();
@@ -88,10 +84,10 @@ public final class StubServer {
                 return t;
             });
             hs.setExecutor(pool);
-            StubServer s = new StubServer(hs, pool, seedPath);
+            StubServer s = new StubServer(hs, seedPath);
             hs.createContext("/", s::handle);
             // The dispatcher thread inherits daemon status from the thread that starts it: a daemon one lets the JVM
-            // exit even if stop() is never called.
+            // exit while the server runs.
             Thread starter = new Thread(hs::start, "stub-server-start");
             starter.setDaemon(true);
             starter.start();
@@ -106,20 +102,9 @@ public final class StubServer {
     /** https://localhost:PORT/ */
     public String baseUrl() { return base; }
 
-    public void stop() {
-        server.stop(0);
-        pool.shutdownNow();
-    }
-
     /** The last verification code "sent" to mobile (registration or password reset), or null. */
     public String codeFor(String mobile) {
         synchronized (shop) { return shop.codeFor(mobile); }
-    }
-
-    /** Runs the server alone until killed: java stubserver.StubServer [seed.json] */
-    public static void main(String[] args) throws InterruptedException {
-        start(args.length > 0 ? args[0] : "stubs/server/seed.json");
-        Thread.currentThread().join();
     }
 
     // ---- HTTP ----
@@ -166,8 +151,7 @@ public final class StubServer {
 
     private void get(HttpExchange ex, String path, Map<String, String> query) throws IOException {
         if (path.matches("img/.+\\.(png|jpe?g)") || path.equals("intf/ewm")) {
-            byte[] png = IMAGES.computeIfAbsent(path, p -> p.equals("intf/ewm")
-                    ? png(200, 200, (x, y) -> qrish(x / 8, y / 8)) : png(96, 64, (x, y) -> colour(p)));
+            byte[] png = IMAGES.computeIfAbsent(path, p -> png(96, 64, (x, y) -> colour(p)));
             send(ex, "image/png", png);
         } else {
             String page;
@@ -212,18 +196,6 @@ public final class StubServer {
     static int colour(String name) {
         int[] palette = {0xE53935, 0x1E88E5, 0x43A047, 0xFB8C00, 0x8E24AA, 0x00897B, 0x6D4C41, 0x3949AB};
         return palette[Math.floorMod(name.hashCode(), palette.length)];
-    }
-
-    /** A QR-code-like pattern of 25x25 modules (black/white), with the three finder squares. */
-    private static int qrish(int mx, int my) {
-        for (int[] f : new int[][]{{0, 0}, {18, 0}, {0, 18}}) {
-            int dx = mx - f[0], dy = my - f[1];
-            if (dx >= 0 && dx < 7 && dy >= 0 && dy < 7) {
-                int d = Math.min(Math.min(dx, dy), Math.min(6 - dx, 6 - dy));
-                return d == 1 ? 0xFFFFFF : 0;
-            }
-        }
-        return ((mx * 7 + my * 13) ^ (mx * my)) % 3 == 0 ? 0 : 0xFFFFFF;
     }
 
     /** An RGB PNG of w x h whose pixel (x,y) has colour rgb.applyAsInt(x,y). */

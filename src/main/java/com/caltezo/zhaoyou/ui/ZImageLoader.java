@@ -33,11 +33,11 @@ public class ZImageLoader {
      * @param defResouces 默认图片
      */
     public static void showImageWithPlaceholder(ImageView imageView, String uri, int defResouces) {
-        // The placeholder shows while loading, for an empty URI and on failure, then the same
-        // three true flags as showImage are set.
+        // The placeholder shows for an empty URI and while loading, then the same three true
+        // flags as showImage are set.
         DisplayImageOptions displayImageOptions = new DisplayImageOptions.Builder().showImageForEmptyUri
                 (defResouces).showImageOnLoading
-                (defResouces).showImageOnFail(defResouces).cacheInMemory(true).cacheOnDisk
+                (defResouces).cacheInMemory(true).cacheOnDisk
                 (true).considerExifParams
                 (true).build();
         ImageLoader.getInstance().displayImage(uri, imageView, displayImageOptions);

@@ -15,8 +15,9 @@ import android.widget.TextView;
 
 public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
+    /** Only BOTH, the mode the app sets: pulls from the start and from the end. */
     public enum Mode {
-        DISABLED, PULL_FROM_START, PULL_FROM_END, BOTH
+        BOTH
     }
 
     /** Single listener: only a pull down (from the start) calls it. */
@@ -35,7 +36,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     private final TextView mFooter;
     private final int mThreshold;
     private final int mTouchSlop;
-    private Mode mMode = Mode.PULL_FROM_START;
     private OnRefreshListener<T> mListener;
     private OnRefreshListener2<T> mListener2;
     private boolean mRefreshing;
@@ -76,8 +76,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         return mRefreshableView;
     }
 
+    /** BOTH is the only mode, so there is nothing to change. */
     public final void setMode(Mode mode) {
-        mMode = mode;
     }
 
     public final void setOnRefreshListener(OnRefreshListener<T> listener) {
@@ -109,13 +109,11 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     }
 
     private boolean canPullStart() {
-        return (mMode == Mode.PULL_FROM_START || mMode == Mode.BOTH)
-                && (mListener != null || mListener2 != null) && isReadyForPullStart();
+        return (mListener != null || mListener2 != null) && isReadyForPullStart();
     }
 
     private boolean canPullEnd() {
-        return (mMode == Mode.PULL_FROM_END || mMode == Mode.BOTH)
-                && mListener2 != null && isReadyForPullEnd();
+        return mListener2 != null && isReadyForPullEnd();
     }
 
     @Override

@@ -8,10 +8,8 @@ import android.content.SharedPreferences;
 
 public class XGPushConfig {
     static final String KEY_TOKEN = "token";
-    static boolean debug;
 
     public static void enableDebug(Context context, boolean enable) {
-        debug = enable;
     }
 
     public static String getToken(Context context) {

@@ -6,7 +6,6 @@ package com.tencent.android.tpush;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.util.Log;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,9 +21,6 @@ public class XGPushManager {
         if (!prefs.contains(XGPushConfig.KEY_TOKEN)) {
             String token = UUID.randomUUID().toString().replace("-", "");
             prefs.edit().putString(XGPushConfig.KEY_TOKEN, token).commit();
-        }
-        if (XGPushConfig.debug) {
-            Log.d("XGPush", "registered, token " + XGPushConfig.getToken(context));
         }
     }
 

@@ -4,8 +4,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.ButterKnife.Finder;
-import butterknife.ButterKnife.ViewBinder;
 
 public class TaxModifyActivity$$ViewBinder<T extends TaxModifyActivity> implements ButterKnife.ViewBinder<T> {
   /**

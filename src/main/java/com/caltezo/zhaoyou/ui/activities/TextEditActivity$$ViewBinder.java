@@ -4,8 +4,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import butterknife.ButterKnife;
-import butterknife.ButterKnife.Finder;
-import butterknife.ButterKnife.ViewBinder;
 
 import com.caltezo.zhaoyou.R;
 

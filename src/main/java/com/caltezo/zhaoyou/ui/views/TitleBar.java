@@ -16,7 +16,7 @@ import com.caltezo.zhaoyou.ui.DisplayUtils;
 
 /**
  * Title bar built in code: a centred title, actions on the left and on the right. Orange
- * background with white text; 48dp high unless the layout gives an exact height.
+ * background with white text.
  */
 public class TitleBar extends RelativeLayout {
     private static final int APP_COLOR = 0xFFFB7E24;
@@ -24,11 +24,9 @@ public class TitleBar extends RelativeLayout {
     private final TextView mTitleTv;
     private final LinearLayout mLeftLayout;
     private final LinearLayout mRightLayout;
-    private final int mHeight;
 
     public TitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mHeight = DisplayUtils.dpToPx(context, 48);
         if (getBackground() == null) {
             setBackgroundColor(APP_COLOR);
         }
@@ -54,14 +52,6 @@ public class TitleBar extends RelativeLayout {
         lp.addRule(rule);
         addView(area, lp);
         return area;
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
-            heightMeasureSpec = MeasureSpec.makeMeasureSpec(mHeight, MeasureSpec.EXACTLY);
-        }
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     public void setTitle(CharSequence title) {
