@@ -1,6 +1,6 @@
 package com.caltezo.zhaoyou.utils;
 
-import java.nio.charset.StandardCharsets;
+import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
@@ -17,13 +17,15 @@ public class MD5Factory {
 
     public void digestStr() {
         try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(input.getBytes(StandardCharsets.UTF_8));
+            byte[] digest = MessageDigest.getInstance("MD5").digest(input.getBytes("UTF-8"));
             StringBuilder sb = new StringBuilder(32);
             for (byte b : digest) {
                 sb.append(String.format("%02x", b & 0xff));
             }
             result = sb.toString();
         } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        } catch (UnsupportedEncodingException e) {
             throw new IllegalStateException(e);
         }
     }

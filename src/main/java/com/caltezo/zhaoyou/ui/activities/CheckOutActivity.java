@@ -73,7 +73,7 @@ public class CheckOutActivity extends BaseNetActivity {
 				}
 				setResult(RESULT_OK);
 				// Closes the goods detail screen that led here (both of its receivers).
-				sendBroadcast(new Intent(FILTER_NEED_FINISH).putExtra("class", "GoodsDetailActivity"));
+				sendBroadcast(new Intent(FILTER_NEED_FINISH).putExtra("class", GoodsDetailActivity.class.getSimpleName()));
 				sendBroadcast(new Intent(CloseBroadcast.ACTION));
 				toast("支付成功");
 				finish();

@@ -25,6 +25,7 @@ public class SliderAdView extends FrameLayout {
     private ImageView[] mImages = new ImageView[0];
     private int mCurrent;
     private boolean mMoving;
+    private boolean mAttached;
 
     private final Runnable mNext = new Runnable() {
         @Override
@@ -67,7 +68,7 @@ public class SliderAdView extends FrameLayout {
             View dot = new View(getContext());
             GradientDrawable shape = new GradientDrawable();
             shape.setShape(GradientDrawable.OVAL);
-            dot.setBackground(shape);
+            dot.setBackgroundDrawable(shape);
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(size, size);
             lp.leftMargin = lp.rightMargin = size / 2;
             mDots.addView(dot, lp);
@@ -86,7 +87,7 @@ public class SliderAdView extends FrameLayout {
     public void startMovingAd() {
         mMoving = true;
         mHandler.removeCallbacks(mNext);
-        if (isAttachedToWindow()) {
+        if (mAttached) {
             mHandler.postDelayed(mNext, INTERVAL_MS);
         }
     }
@@ -103,6 +104,7 @@ public class SliderAdView extends FrameLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        mAttached = true;
         if (mMoving) {
             mHandler.removeCallbacks(mNext);
             mHandler.postDelayed(mNext, INTERVAL_MS);
@@ -111,6 +113,7 @@ public class SliderAdView extends FrameLayout {
 
     @Override
     protected void onDetachedFromWindow() {
+        mAttached = false;
         mHandler.removeCallbacks(mNext);
         super.onDetachedFromWindow();
     }
