@@ -138,14 +138,8 @@ final class Shop {
         return c <= 0 ? dflt : Math.min(c, 100);
     }
 
-    /** Offset paging (order-list, user-commi). */
+    /** Offset paging (order-list, user-commi, shop-items, commont-list). */
     private static int offset(Map<String, String> p) { return Math.max(0, num(p, "start", 0)); }
-
-    /** "rows held - 1" paging (shop-items, commont-list): <=0 is the top, otherwise from start+1. */
-    private static int heldMinusOne(Map<String, String> p) {
-        int st = num(p, "start", 0);
-        return st <= 0 ? 0 : st + 1;
-    }
 
     private static Map<String, Object> page(List<?> all, int from, int count) {
         List<?> items = from >= all.size() ? List.of() : all.subList(from, Math.min(all.size(), from + count));
@@ -192,11 +186,11 @@ final class Shop {
                 yield r;
             }
             case "item" -> detail(goods(id), u);
-            case "commont-list" -> page(goods(id).ratings.stream().map(this::rating).toList(), heldMinusOne(p), count(p, 15));
+            case "commont-list" -> page(goods(id).ratings.stream().map(this::rating).toList(), offset(p), count(p, 15));
             case "shop-items" -> {
                 Merchant s = merchant(id);
                 yield page(goods.values().stream().filter(g -> s.id.equals(g.shid)).map(g -> detail(g, u)).toList(),
-                        heldMinusOne(p), count(p, 10));
+                        offset(p), count(p, 10));
             }
             case "shop" -> {
                 Merchant s = merchant(id);

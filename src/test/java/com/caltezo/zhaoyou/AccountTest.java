@@ -150,6 +150,9 @@ public class AccountTest {
         type(pwd, R.id.pwd_verify_code_et, Harness.SERVER.codeFor(SEED));
         type(pwd, R.id.pwd_password_et, "newpw1");
         assertFalse(submit.isEnabled());
+        type(pwd, R.id.pwd_confirm_pwd_et, "newpw2");
+        click(pwd, R.id.pwd_submit_btn);
+        assertEquals("两次输入的密码不一致", toast());
         type(pwd, R.id.pwd_confirm_pwd_et, "newpw1");
         assertTrue(submit.isEnabled());
         click(pwd, R.id.pwd_submit_btn);

@@ -6,6 +6,7 @@ import static com.caltezo.zhaoyou.Harness.login;
 import static com.caltezo.zhaoyou.Harness.next;
 import static com.caltezo.zhaoyou.Harness.open;
 import static com.caltezo.zhaoyou.Harness.pull;
+import static com.caltezo.zhaoyou.Harness.settle;
 import static com.caltezo.zhaoyou.Harness.text;
 import static com.caltezo.zhaoyou.Harness.toast;
 import static com.caltezo.zhaoyou.Harness.type;
@@ -169,6 +170,12 @@ public class EntrustTest {
     @Test
     public void favouritesNewestFirstLoadMoreByLastId() {
         login();
+        // none yet: loading more finds none
+        MyCollectionActivity empty = open(MyCollectionActivity.class);
+        View none = empty.findViewById(R.id.collection_list_view);
+        settle();
+        pull(none, false);
+        assertTrue(rows(none).isEmpty());
         for (String id : new String[]{"g101", "g106"}) {
             GoodsDetailActivity g = open(GoodsDetailActivity.class, intent(GoodsDetailActivity.class, "id", id));
             until(() -> g.findViewById(R.id.scroll_layout).isShown());

@@ -2,6 +2,7 @@ package com.caltezo.zhaoyou;
 
 import static com.caltezo.zhaoyou.Harness.SERVER;
 import static com.caltezo.zhaoyou.Harness.click;
+import static com.caltezo.zhaoyou.Harness.field;
 import static com.caltezo.zhaoyou.Harness.login;
 import static com.caltezo.zhaoyou.Harness.next;
 import static com.caltezo.zhaoyou.Harness.open;
@@ -14,6 +15,7 @@ import static com.caltezo.zhaoyou.Harness.type;
 import static com.caltezo.zhaoyou.Harness.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,6 +40,8 @@ import com.caltezo.zhaoyou.ui.activities.OrderActivity;
 import com.caltezo.zhaoyou.ui.activities.RateActivity;
 import com.caltezo.zhaoyou.ui.activities.RateOthersActivity;
 import com.caltezo.zhaoyou.ui.activities.WebActivity;
+import com.caltezo.zhaoyou.ui.fragments.OrderComFragment;
+import com.caltezo.zhaoyou.ui.fragments.OrderIncomFragment;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Before;
@@ -180,11 +184,22 @@ public class OrderListsTest {
         click(main, R.id.radio_1);
         assertTrue(main.findViewById(R.id.order_com_listview).isShown());
         assertFalse(main.findViewById(R.id.listview_order_list).isShown());
+        // only the new view's two lists stay, and back leaves the screen
+        assertEquals(2, ((List<?>) field(main.getSupportFragmentManager(), "mAdded")).stream()
+                .filter(f -> f instanceof OrderIncomFragment || f instanceof OrderComFragment).count());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
     }
 
     @Test
     public void orderDetailShowsTimelineAndDetailsAndFollowsPush() {
         login();
+        // an order that does not load: 再来一单 does nothing
+        OrderActivity none = open(OrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class).putExtra("id", "o9"));
+        until(() -> "订单不存在".equals(toast()));
+        click(none, R.id.order_tab_detail);
+        click(none, R.id.order_more_btn);
+        assertNull(shadowOf(none).getNextStartedActivity());
         Intent in = new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class).putExtra("id", "o3001");
         ActivityController<OrderActivity> c = Robolectric.buildActivity(OrderActivity.class, in).setup();
         OrderActivity a = c.get();

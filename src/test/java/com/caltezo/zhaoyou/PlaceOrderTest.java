@@ -25,6 +25,7 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.caltezo.zhaoyou.entity.PayGoods;
 import com.caltezo.zhaoyou.ui.activities.AddressModifyActivity;
 import com.caltezo.zhaoyou.ui.activities.CheckOutActivity;
 import com.caltezo.zhaoyou.ui.activities.GoodsDetailActivity;
@@ -247,7 +248,7 @@ public class PlaceOrderTest {
         assertNull(shadowOf(od).getNextStartedActivity());
     }
 
-    /** The deposit: fixed for djfs "0" (per ton is placeOrderPickupAndPay's), none (the other bottom bar) without dj. */
+    /** The deposit: fixed for djfs "0", per ton at the first count, none (the other bottom bar) without dj. */
     @Test
     public void depositTotals() {
         OrderDetailActivity fixed = orderScreen("g103");
@@ -259,6 +260,11 @@ public class PlaceOrderTest {
         type(fixed, R.id.plate_et, "津A00003");
         ((CheckBox) fixed.findViewById(R.id.entrust_cb)).setChecked(true);
         assertEquals("5000.00", submit(fixed, R.id.zhifu_tv).getIntent().getStringExtra("price"));
+
+        OrderDetailActivity perTon = orderScreen("g101");
+        type(perTon, R.id.plate_et, "津A00004");
+        ((CheckBox) perTon.findViewById(R.id.entrust_cb)).setChecked(true);
+        assertEquals((Double) 200.0, ((PayGoods) submit(perTon, R.id.zhifu_tv).getIntent().getSerializableExtra("goods")).totalFee);
 
         OrderDetailActivity none = orderScreen("g102");
         assertEquals(View.GONE, none.findViewById(R.id.submit_layout).getVisibility());

@@ -4,6 +4,7 @@ import static com.caltezo.zhaoyou.Harness.toast;
 import static com.caltezo.zhaoyou.Harness.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -156,6 +157,18 @@ public class RulesTest {
         assertTrue(app().getSharedPreferences("cookie", 0).getAll().isEmpty());
         Intent next = shadowOf(app()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void destroyedManagersAreBuiltAgainAndServe() {
+        AccountManager before = manager(AccountManager.class);
+        ManagerFactory.getInstance().destroy();
+        AccountManager after = manager(AccountManager.class);
+        assertNotSame(before, after);
+        Probe<CommonParamsEntity> reply = new Probe<>();
+        after.getCommonParams(reply);
+        until(reply::done);
+        assertEquals(true, reply.succeeded);
     }
 
     @Test

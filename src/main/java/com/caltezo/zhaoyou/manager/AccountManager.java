@@ -405,15 +405,13 @@ public class AccountManager extends BaseManager {
             public void onSuccess(ProfileEntity result) {
                 if (callback != null && commonSuccessCheck()) {
                     callback.notify(result, true);
-
-                    // cache profile
-                    saveProfile(result);
-                    // The cache and mProfile are updated only inside this branch, so a call with a
-                    // null callback, or one where commonSuccessCheck() is false, leaves both the
-                    // stored profile and getProfile() unchanged. The callback runs first, so
-                    // getProfile() called from inside it still returns the previous profile.
-                    AccountManager.this.mProfile = result;
                 }
+
+                // cache profile
+                saveProfile(result);
+                // Cached with or without a callback. The callback runs first, so getProfile()
+                // called from inside it still returns the previous profile.
+                AccountManager.this.mProfile = result;
             }
         });
 
@@ -589,14 +587,13 @@ public class AccountManager extends BaseManager {
             public void onSuccess(Void result) {
                 if (callback != null && commonSuccessCheck()) {
                     callback.notify(result, true);
-
-                    // The profile saved here is the one built from the arguments before the
-                    // request, not anything the server returns. As in getUserProfile, it is stored
-                    // only when a callback is given and commonSuccessCheck() passes, and the
-                    // callback sees the old getProfile().
-                    saveProfile(profile);
-                    AccountManager.this.mProfile = profile;
                 }
+
+                // The profile saved here is the one built from the arguments before the request,
+                // not anything the server returns. As in getUserProfile, the callback sees the
+                // old getProfile().
+                saveProfile(profile);
+                AccountManager.this.mProfile = profile;
             }
         });
 

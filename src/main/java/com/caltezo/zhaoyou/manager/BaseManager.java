@@ -36,8 +36,7 @@ public abstract class BaseManager {
 			toast(errorMsg);
 			Intent intent = new Intent(mContext, LoginActivity.class);
 			mContext.startActivity(intent);
-		}
-		if (canToast) {
+		} else if (canToast) {
 			toast(errorMsg);
 		}
 		return result;

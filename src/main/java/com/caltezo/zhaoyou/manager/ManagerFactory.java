@@ -32,6 +32,8 @@ public class ManagerFactory {
 		for (BaseManager manager : mMagHash.values()) {
 			manager.onDestroy();
 		}
+		// A later request builds new managers instead of getting the destroyed ones.
+		mMagHash.clear();
 	}
 
 	public BaseManager getManager(Context context, Class<? extends BaseManager> magClass) {

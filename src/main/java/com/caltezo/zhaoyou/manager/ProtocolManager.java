@@ -147,6 +147,11 @@ public class ProtocolManager extends BaseManager {
 				}
 			});
 		} catch (Exception e) {
+			mHandler.post(new Runnable() {
+				public void run() {
+					onFailed(action, "0", "服务器无响应");
+				}
+			});
 		}
 	}
 

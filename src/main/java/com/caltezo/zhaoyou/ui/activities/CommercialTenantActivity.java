@@ -149,9 +149,9 @@ public class CommercialTenantActivity extends BaseNetActivity {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Next start is size minus 1. For example, with 10 items loaded it requests from
-                // "9", and with none it sends "-1".
-                String start = "" + (mFindList.size() - 1);
+                // Next start is the number of items loaded. For example, with 10 items loaded it
+                // requests from "10".
+                String start = "" + mFindList.size();
                 mGoodsManager.getFirstCommerciaList(shid, start, "" + COUNT_PER_PAGE,
                         mLoadmoreCallback);
             }

@@ -41,8 +41,9 @@ public class EntrustedActivity extends BaseNetActivity{
 
         mOilGoods = (OilGoodsDetailEntity) getIntent().getSerializableExtra("goods");
         // Prefills the request text by joining shmc, bt and dd of the goods from the "goods"
-        // extra, with no separator between them.
-        contentEt.setText(mOilGoods.shmc + mOilGoods.bt + mOilGoods.dd);
+        // extra, with no separator between them. A null field adds nothing.
+        contentEt.setText((mOilGoods.shmc == null ? "" : mOilGoods.shmc) + (mOilGoods.bt == null ? "" : mOilGoods.bt)
+                + (mOilGoods.dd == null ? "" : mOilGoods.dd));
 
         mGoodsManager = getManager(GoodsManager.class);
     }

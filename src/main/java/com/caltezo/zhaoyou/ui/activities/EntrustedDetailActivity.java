@@ -104,7 +104,7 @@ public class EntrustedDetailActivity extends BaseActivity{
                 PPEntity shop = data.ppsp;
                 PPEntity shop2 = data.cjsp;
                 // TJ shows only the matched goods section, with no customer-service contact.
-                if(state.equals(STATE_TJ)){
+                if(STATE_TJ.equals(state)){
                     layout_entrusted_user.setVisibility(View.GONE);
                     layout_shop_pipei.setVisibility(View.VISIBLE);
                     layout_shop_zuizhong.setVisibility(View.GONE);
@@ -126,7 +126,7 @@ public class EntrustedDetailActivity extends BaseActivity{
                         // with a null pid.
                         layout_shop_pipei.setVisibility(View.GONE);
                     }
-                }else if(state.equals(STATE_QR)){
+                }else if(STATE_QR.equals(state)){
                     layout_entrusted_user.setVisibility(View.VISIBLE);
                     layout_shop_pipei.setVisibility(View.VISIBLE);
                     layout_shop_zuizhong.setVisibility(View.GONE);
@@ -147,7 +147,7 @@ public class EntrustedDetailActivity extends BaseActivity{
                     } else {
                         layout_shop_pipei.setVisibility(View.GONE);
                     }
-                }else if(state.equals(STATE_WC)){
+                }else if(STATE_WC.equals(state)){
                     layout_entrusted_user.setVisibility(View.VISIBLE);
                     layout_shop_pipei.setVisibility(View.VISIBLE);
                     layout_shop_zuizhong.setVisibility(View.VISIBLE);
@@ -182,7 +182,7 @@ public class EntrustedDetailActivity extends BaseActivity{
                         // Hiding the section keeps onZuizhong from running with a null zid.
                         layout_shop_zuizhong.setVisibility(View.GONE);
                     }
-                }else if(state.equals(STATE_GB)){
+                }else if(STATE_GB.equals(state)){
                     layout_entrusted_user.setVisibility(View.GONE);
                     layout_shop_pipei.setVisibility(View.GONE);
                     layout_shop_zuizhong.setVisibility(View.GONE);

@@ -42,14 +42,14 @@ public class LoginActivity extends BaseNetActivity {
         mRegisterNeedFinishReceiver = new RegisterNeedFinishReceiver(this);
         mRegisterNeedFinishReceiver.register();
         XGPushManager.registerPush(getApplicationContext());
-        // The token is static and is read right after registerPush. addToken later uploads
-        // whatever value was read here.
+        // The token is static and is read right after registerPush. addToken reads it again
+        // before uploading, as registration may finish later.
         token = XGPushConfig.getToken(this);
     }
 
     /**
-     * This is shared by all instances, so each onCreate overwrites the value used by every later
-     * login.
+     * This is shared by all instances, so each onCreate or addToken overwrites the value for every
+     * instance.
      */
     private static String token;
 
@@ -101,6 +101,7 @@ public class LoginActivity extends BaseNetActivity {
     }
 
     final void addToken() {
+        token = XGPushConfig.getToken(this);
         mAccountManager.addToken(token, new Callback<Void>() {
             @Override
             protected void onError(Object error) {

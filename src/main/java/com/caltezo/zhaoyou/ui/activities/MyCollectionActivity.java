@@ -103,9 +103,10 @@ public class MyCollectionActivity extends BaseNetActivity {
                 /**
                  * 开始加载更多
                  */
-                String lastID = mCollectionList.get(mCollectionList.size() - 1).id;
-                // Load-more passes the id of the last item shown as its starting point, and its
-                // callback appends the results.
+                String lastID = mCollectionList.isEmpty() ? "0"
+                        : mCollectionList.get(mCollectionList.size() - 1).id;
+                // Load-more passes the id of the last item shown as its starting point ("0", the
+                // top, when none is shown), and its callback appends the results.
                 mGoodsManager.getCollectedGoodsList(lastID, COUNT_PER_PAGE, mLoadmoreCallback);
             }
         });

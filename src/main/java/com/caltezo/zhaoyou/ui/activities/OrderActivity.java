@@ -170,9 +170,10 @@ public class OrderActivity extends BaseNetActivity {
     }
 
     /**
-     * mOrder is set only after getOrderDetail succeeds.
+     * mOrder is set only after getOrderDetail succeeds; before that the button does nothing.
      */
     void oncemoreClick() {
+        if (mOrder == null) return;
         Intent intent = new Intent(mContext, GoodsDetailActivity.class);
         intent.putExtra("id", mOrder.spid);
         startActivity(intent);
@@ -355,8 +356,9 @@ public class OrderActivity extends BaseNetActivity {
 
             // 位置信息
             holder.location.setVisibility(View.GONE);
+            holder.descRoot.setOnClickListener(null);
             // Only "LC" nodes with a non-empty nodeurl get the location icon and a click that
-            // opens the URL in WebActivity. Other node types clear the listener.
+            // opens the URL in WebActivity. Other rows keep no listener.
             if ("LC".equals(entity.nodebs)) {
                 final String url = entity.nodeurl;
                 if (url != null && !url.equals("")) {

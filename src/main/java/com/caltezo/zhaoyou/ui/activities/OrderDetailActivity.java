@@ -116,8 +116,9 @@ public class OrderDetailActivity extends BaseNetActivity {
 		mGoodsPriceTv.setText("￥" + mOilGoods.jg);
 		ZImageLoader.showImageWithPlaceholder(mPicIv, mOilGoods.tb, R.drawable.zy1);
 
-		// Set before the watcher is attached, so this initial "1" does not trigger refreshCounts.
+		// Set before the watcher is attached, so this initial "1" is counted here.
 		mAmountEt.setText(mCount + "");
+		refreshCounts();
 
 		mAmountEt.addTextChangedListener(new TextWatcher() {
 

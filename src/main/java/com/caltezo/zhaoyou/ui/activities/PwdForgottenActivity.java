@@ -171,13 +171,18 @@ public class PwdForgottenActivity extends BaseNetActivity {
 	}
 
 	/**
-	 * No loading dialog is shown here. On error nothing happens and the screen stays open.
+	 * No loading dialog is shown here. A confirmation that differs from the password is refused
+	 * with a toast, and on error the screen stays open.
 	 */
 	void submitClick() {
 		final String mobile = mMobileEt.getText().toString();
 		String verifyCode = mVerifyCodeEt.getText().toString();
 		String password = mPasswordEt.getText().toString();
 		String confirmPwd = mConfirmPwdEt.getText().toString();
+		if (!password.equals(confirmPwd)) {
+			toast("两次输入的密码不一致");
+			return;
+		}
 		mAccountManager.pwdForgotten(mobile, verifyCode, password, new Callback<Void>() {
 			@Override
 			protected void onError(Object data) {

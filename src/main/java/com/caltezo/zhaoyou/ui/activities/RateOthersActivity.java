@@ -62,9 +62,9 @@ public class RateOthersActivity extends BaseActivity {
 			
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-				// the next page starts from the index of the last loaded item
-				String pageIndex = mRateList.size() - 1 + "";
-				// With 15 items loaded this sends "14". Results go to mLoadmoreCallback, which
+				// the next page starts after the last loaded item
+				String pageIndex = mRateList.size() + "";
+				// With 15 items loaded this sends "15". Results go to mLoadmoreCallback, which
 				// appends them.
 				mGoodsManager.getGoodsRateList(mGoodsId, pageIndex, COUNT_PER_PAGE, mLoadmoreCallback);
 			}

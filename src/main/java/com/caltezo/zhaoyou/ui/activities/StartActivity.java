@@ -39,7 +39,8 @@ public class StartActivity extends Activity {
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.activity_start);
-		// The static field holds this activity. enterApp uses it as the context for the Intent.
+		// The static field holds this activity until onDestroy. enterApp uses it as the context for
+		// the Intent.
 		sContext = this;
 
 		/* 发消息进入App */
@@ -54,6 +55,13 @@ public class StartActivity extends Activity {
 		intent.setClass(sContext, MainActivity2.class);
 		startActivity(intent);
 		finish();//闪屏页面之后不需要返回键，直接finish()
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Lets go of this activity once it is done.
+		sContext = null;
 	}
 
 	@Override

@@ -770,10 +770,10 @@ public class FirstPageFragment extends BaseFragment implements OnClickListener {
 				holder.price.setText("￥" + info.jg);
 				holder.address.setText("提油地 : " + info.dd);
 				try {
-					// Float.valueOf throws on a null or non-numeric pj. The exception is swallowed
-					// and the bar keeps its previous rating.
+					// Float.valueOf throws on a null or non-numeric pj. The bar then shows no rating.
 					holder.score.setRating(Float.valueOf(info.pj));
 				} catch (Exception e) {
+					holder.score.setRating(0);
 				}
 
 				// Every tag is hidden first because a recycled row may still show another item's

@@ -94,7 +94,11 @@ private static OrderFragment instance = null;
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 							 Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fmt_para, container, false);
-		// New child fragments are created each time this view is created.
+		// New child fragments are created each time this view is created; those of the earlier
+		// view are removed first.
+		if (fragments != null)
+			getActivity().getSupportFragmentManager().beginTransaction().remove(fragments[0])
+					.remove(fragments[1]).commitAllowingStateLoss();
 		sOrderComFragment = new OrderComFragment();
 		sOrderIncomFragment = new OrderIncomFragment();
 		// fragments[0] is OrderIncomFragment, shown first, so a new view starts at currentTabIndex 0.
@@ -106,7 +110,7 @@ private static OrderFragment instance = null;
 			trx.add(R.id.fragment_container, sOrderIncomFragment);
 			// commitAllowingStateLoss lets the commit run after state has been saved, but the
 			// transaction is then lost if that state is restored.
-			trx.show(sOrderIncomFragment).addToBackStack(null).commitAllowingStateLoss();
+			trx.show(sOrderIncomFragment).commitAllowingStateLoss();
 		initView(view);
 		return view;
 	}

@@ -11,11 +11,14 @@ import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.URI;
 import java.net.URL;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.zip.GZIPInputStream;
 
@@ -25,10 +28,14 @@ import javax.net.ssl.TrustManager;
 
 import org.apache.commons.io.IOUtils;
 import org.apache.http.HttpStatus;
+import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPut;
+import org.apache.http.client.utils.URLEncodedUtils;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.util.EntityUtils;
@@ -199,8 +206,7 @@ public class HttpClientRequest {
     }
 
     /**
-     * Entries of map become HttpParams of the client, next to the timeouts. They are not written
-     * into a body or a query string.
+     * Entries of map are sent as a form-urlencoded body.
      */
     public String put(Map<String, String> map, String path) {
         String entity = null;
@@ -211,13 +217,15 @@ public class HttpClientRequest {
             HttpConnectionParams.setConnectionTimeout(params, 15000);
             HttpConnectionParams.setSoTimeout(params, 15000);
             if (map != null && map.size() > 0) {
+                List<NameValuePair> pairs = new ArrayList<NameValuePair>();
                 Iterator<String> keys = map.keySet().iterator();
                 while (keys.hasNext()) {
                     String value = null;
                     String key = keys.next();
                     value = map.get(key);
-                    params.setParameter(key, value);
+                    pairs.add(new BasicNameValuePair(key, value));
                 }
+                method.setEntity(new UrlEncodedFormEntity(pairs, "UTF-8"));
             }
             // A new client is made per call, and no cookie is sent or stored here, unlike post.
             HttpClient httpclient = new DefaultHttpClient(params);
@@ -226,8 +234,8 @@ public class HttpClientRequest {
             // Any status other than 200 returns null.
             if (statusCode == HttpStatus.SC_OK) {
                 String contentEncoding = "";
-                if (method.getFirstHeader("Content-Encoding") != null) {
-                    contentEncoding = method.getFirstHeader("Content-Encoding")
+                if (response.getFirstHeader("Content-Encoding") != null) {
+                    contentEncoding = response.getFirstHeader("Content-Encoding")
                             .getValue();
                 }
                 if (contentEncoding.toLowerCase().indexOf("gzip") > -1) {
@@ -246,7 +254,7 @@ public class HttpClientRequest {
     }
 
     /**
-     * Same flow as put, with GET.
+     * Same flow as put, with GET: entries of map are sent as the query string.
      */
     public String get(Map<String, String> map, String path) {
         String entity = null;
@@ -256,21 +264,23 @@ public class HttpClientRequest {
             HttpConnectionParams.setConnectionTimeout(params, 15000);
             HttpConnectionParams.setSoTimeout(params, 15000);
             if (map != null && map.size() > 0) {
+                List<NameValuePair> pairs = new ArrayList<NameValuePair>();
                 Iterator<String> keys = map.keySet().iterator();
                 while (keys.hasNext()) {
                     String value = null;
                     String key = keys.next();
                     value = map.get(key);
-                    params.setParameter(key, value);
+                    pairs.add(new BasicNameValuePair(key, value));
                 }
+                method.setURI(URI.create(path + "?" + URLEncodedUtils.format(pairs, "UTF-8")));
             }
             HttpClient httpclient = new DefaultHttpClient(params);
             org.apache.http.HttpResponse response = httpclient.execute(method);
             int statusCode = response.getStatusLine().getStatusCode();
             if (statusCode == HttpStatus.SC_OK) {
                 String contentEncoding = "";
-                if (method.getFirstHeader("Content-Encoding") != null) {
-                    contentEncoding = method.getFirstHeader("Content-Encoding")
+                if (response.getFirstHeader("Content-Encoding") != null) {
+                    contentEncoding = response.getFirstHeader("Content-Encoding")
                             .getValue();
                 }
                 if (contentEncoding.toLowerCase().indexOf("gzip") > -1) {
