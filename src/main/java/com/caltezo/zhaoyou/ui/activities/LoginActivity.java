@@ -42,13 +42,10 @@ public class LoginActivity extends BaseNetActivity {
         mRegisterNeedFinishReceiver = new RegisterNeedFinishReceiver(this);
         mRegisterNeedFinishReceiver.register();
         XGPushManager.registerPush(getApplicationContext());
-        // The token is static and is read right after registerPush. addToken reads it again
-        // before uploading, as registration may finish later.
-        token = XGPushConfig.getToken(this);
     }
 
     /**
-     * This is shared by all instances, so each onCreate or addToken overwrites the value for every
+     * This is shared by all instances, so each addToken overwrites the value for every
      * instance.
      */
     private static String token;
@@ -101,6 +98,8 @@ public class LoginActivity extends BaseNetActivity {
     }
 
     final void addToken() {
+        // Read at upload time rather than right after registerPush, as registration may finish
+        // later.
         token = XGPushConfig.getToken(this);
         mAccountManager.addToken(token, new Callback<Void>() {
             @Override

@@ -373,8 +373,6 @@ public class OrderActivity extends BaseNetActivity {
                         }
                     });
                 }
-            } else {
-                holder.descRoot.setOnClickListener(null);
             }
 
             holder.status.setText(entity.nodemc);
