@@ -198,7 +198,7 @@ final class Shop {
             }
             case "config" -> m("kfdh", s(seed.config.get("kfdh")), "zdbb_a", s(seed.config.get("zdbb_a")),
                     "bb_a", s(seed.config.get("bb_a")));
-            case "ewm" -> gson.toJson(base + "intf/ewm");   // E15: a JSON string literal inside the data string
+            case "ewm" -> gson.toJson(base + "intf/ewm");   // a JSON string literal inside the data string
             case "msg-val" -> {
                 String dh = need(p, "dh", "请输入手机号");
                 if (users.containsKey(dh)) throw fail("MOBILE_EXISTS", "该手机号已注册");
@@ -217,10 +217,10 @@ final class Shop {
             }
             case "user-pwd" -> {
                 String dh = need(p, "id", "请输入手机号");
-                User x = users.get(dh);
-                if (x == null) throw fail("NO_USER", "该手机号未注册");
+                User user = users.get(dh);
+                if (user == null) throw fail("NO_USER", "该手机号未注册");
                 checkCode(pwdCodes, dh, p.getOrDefault("yz", "").trim());
-                x.mm = need(p, "mm", "请输入新密码");
+                user.mm = need(p, "mm", "请输入新密码");
                 yield null;
             }
             case "order-list" -> {
@@ -323,7 +323,7 @@ final class Shop {
     }
 
     private Object login(Map<String, String> p, User current) {
-        if (!p.containsKey("username")) {   // E19: the same path without username uploads the push token
+        if (!p.containsKey("username")) {   // the same path without username uploads the push token
             if (current != null) current.token = s(p.get("token"));
             return null;
         }

@@ -1,5 +1,5 @@
 // Stand-in for the app's backend server (shop-api / shop / service hosts), for tests and the start command:
-// HTTPS on 127.0.0.1, POST intf/* answered per inventory/api.md from in-memory state (Shop), GET images and pages.
+// HTTPS on 127.0.0.1, POST intf/* answered from in-memory state (Shop), GET images and pages.
 package stubserver;
 
 import com.google.gson.Gson;

@@ -51,7 +51,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-/** Account jobs: login and its gate, register, password reset, personal page, settings, feedback, logout. */
+/** The account: login and its gate, register, password reset, personal page, settings, feedback, logout. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     static final String SEED = "13800000000";

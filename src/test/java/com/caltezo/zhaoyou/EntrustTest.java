@@ -46,7 +46,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.Consumer;
 
-/** Commissions (J5, J14) and favourites (J15). */
+/** Commissions and favourites. */
 @RunWith(RobolectricTestRunner.class)
 public class EntrustTest {
     @Before

@@ -56,7 +56,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** Order lists (J11), order detail (J12) and rating an order (J22). */
+/** Order lists, order detail and rating an order. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListsTest {
     @Before

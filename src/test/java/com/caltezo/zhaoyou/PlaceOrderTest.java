@@ -46,7 +46,7 @@ import java.util.List;
 
 import paystub.PaymentService;
 
-/** Placing an order (J8, CheckOutActivity), addresses (J9) and invoice titles (J10), and the order form's rules. */
+/** Placing an order (CheckOutActivity), addresses and invoice titles, and the order form's rules. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaceOrderTest {
     private GoodsDetailActivity detail;
