@@ -1,9 +1,8 @@
 package com.caltezo.zhaoyou.ui.activities;
 
-import android.view.View;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
+
+import com.caltezo.zhaoyou.R;
 
 /**
  * Fills the three TextView fields from the layout by id; unbind nulls them so the activity no
@@ -12,13 +11,9 @@ import butterknife.ButterKnife;
 public class AddressModifyActivity$$ViewBinder<T extends AddressModifyActivity> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
-    View view;
-    view = finder.castView((View) finder.findRequiredView(source, 2131034127, "field 'mMobileEt'"), 2131034127, "field 'mMobileEt'");
-    target.mMobileEt = (TextView) view;
-    view = finder.castView((View) finder.findRequiredView(source, 2131034129, "field 'mAddressEt'"), 2131034129, "field 'mAddressEt'");
-    target.mAddressEt = (TextView) view;
-    view = finder.castView((View) finder.findRequiredView(source, 2131034125, "field 'mNameEt'"), 2131034125, "field 'mNameEt'");
-    target.mNameEt = (TextView) view;
+    target.mMobileEt = finder.castView(finder.findRequiredView(source, R.id.et_mobile, "field 'mMobileEt'"), R.id.et_mobile, "field 'mMobileEt'");
+    target.mAddressEt = finder.castView(finder.findRequiredView(source, R.id.et_receive_address, "field 'mAddressEt'"), R.id.et_receive_address, "field 'mAddressEt'");
+    target.mNameEt = finder.castView(finder.findRequiredView(source, R.id.et_receive_name, "field 'mNameEt'"), R.id.et_receive_name, "field 'mNameEt'");
   }
 
   @Override

@@ -1,10 +1,8 @@
 package com.caltezo.zhaoyou.ui.activities;
 
-import android.view.View;
-
 import butterknife.ButterKnife;
 
-import com.caltezo.zhaoyou.ui.views.PullRefreshListview;
+import com.caltezo.zhaoyou.R;
 
 /**
  * Binds the pull-to-refresh list by id; unbind clears the reference so the activity no longer
@@ -13,9 +11,7 @@ import com.caltezo.zhaoyou.ui.views.PullRefreshListview;
 public class CommercialTenantActivity$$ViewBinder<T extends CommercialTenantActivity> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
-    View view;
-    view = finder.castView((View) finder.findRequiredView(source, 2131034131, "field 'plv_commerial_tenant'"), 2131034131, "field 'plv_commerial_tenant'");
-    target.plv_commerial_tenant = (PullRefreshListview) view;
+    target.plv_commerial_tenant = finder.castView(finder.findRequiredView(source, R.id.plv_commerial_tenant, "field 'plv_commerial_tenant'"), R.id.plv_commerial_tenant, "field 'plv_commerial_tenant'");
   }
 
   @Override

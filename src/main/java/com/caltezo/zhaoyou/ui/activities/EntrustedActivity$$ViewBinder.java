@@ -1,12 +1,12 @@
 package com.caltezo.zhaoyou.ui.activities;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
 
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
 import butterknife.internal.DebouncingOnClickListener;
+
+import com.caltezo.zhaoyou.R;
 
 // Binds the views and the submit click of EntrustedActivity; ButterKnife finds this class by its name.
 public class EntrustedActivity$$ViewBinder<T extends com.caltezo.zhaoyou.ui.activities.EntrustedActivity> implements ViewBinder<T> {
@@ -15,8 +15,8 @@ public class EntrustedActivity$$ViewBinder<T extends com.caltezo.zhaoyou.ui.acti
         View view;
         // The submit button's view is looked up once, stored in the field and given the click
         // listener.
-        view = (View) finder.findRequiredView(source, 2131034133, "field 'submitBtn' and method 'submit'");
-        target.submitBtn = (Button) finder.castView(view, 2131034133, "field 'submitBtn'");
+        view = finder.findRequiredView(source, R.id.entrusted_submit_btn, "field 'submitBtn' and method 'submit'");
+        target.submitBtn = finder.castView(view, R.id.entrusted_submit_btn, "field 'submitBtn'");
         // The ButterKnife debouncing listener drops repeated clicks in quick succession, so one
         // double tap does not submit twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -25,7 +25,7 @@ public class EntrustedActivity$$ViewBinder<T extends com.caltezo.zhaoyou.ui.acti
                 target.submit();
             }
         });
-        target.contentEt = (EditText) finder.castView((View) finder.findRequiredView(source, 2131034132, "field 'contentEt'"), 2131034132, "field 'contentEt'");
+        target.contentEt = finder.castView(finder.findRequiredView(source, R.id.entrusted_content_et, "field 'contentEt'"), R.id.entrusted_content_et, "field 'contentEt'");
     }
 
     @Override

@@ -1,21 +1,17 @@
 package com.caltezo.zhaoyou.ui.activities;
 
-import android.view.View;
-
 import butterknife.ButterKnife;
 
-import com.caltezo.zhaoyou.ui.views.PullRefreshListview;
+import com.caltezo.zhaoyou.R;
 
 public class MyEntrustActivity$$ViewBinder<T extends com.caltezo.zhaoyou.ui.activities.MyEntrustActivity>
         implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        View view;
         // Finds the list view in source and stores it in plv_my_entrust, which onCreate uses right
         // after binding.
-        view = finder.castView((View) finder.findRequiredView(source, 2131034198, "field 'plv_my_entrust'"), 2131034198,
+        target.plv_my_entrust = finder.castView(finder.findRequiredView(source, R.id.plv_my_entrust, "field 'plv_my_entrust'"), R.id.plv_my_entrust,
                 "field 'plv_my_entrust'");
-        target.plv_my_entrust = (PullRefreshListview) view;
     }
 
     @Override

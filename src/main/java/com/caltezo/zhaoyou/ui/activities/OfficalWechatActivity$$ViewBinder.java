@@ -1,18 +1,15 @@
 package com.caltezo.zhaoyou.ui.activities;
 
-import android.view.View;
-import android.widget.ImageView;
-
 import butterknife.ButterKnife;
+
+import com.caltezo.zhaoyou.R;
 
 public class OfficalWechatActivity$$ViewBinder<T extends OfficalWechatActivity> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        View view;
         // Finds the image view in source and stores it in mPicIv, which receives the signed image
         // URL.
-        view = finder.castView((View) finder.findRequiredView(source, 2131034199, "field 'mPicIv'"), 2131034199, "field 'mPicIv'");
-        target.mPicIv = (ImageView) view;
+        target.mPicIv = finder.castView(finder.findRequiredView(source, R.id.wechat_pic_iv, "field 'mPicIv'"), R.id.wechat_pic_iv, "field 'mPicIv'");
     }
 
     @Override

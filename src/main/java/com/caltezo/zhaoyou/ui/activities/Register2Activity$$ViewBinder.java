@@ -1,12 +1,12 @@
 package com.caltezo.zhaoyou.ui.activities;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
 
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
 import butterknife.internal.DebouncingOnClickListener;
+
+import com.caltezo.zhaoyou.R;
 
 /**
  * Fills the views and both text colours of Register2Activity. This has to run before onCreate
@@ -15,10 +15,10 @@ import butterknife.internal.DebouncingOnClickListener;
 public class Register2Activity$$ViewBinder<T extends Register2Activity> implements ViewBinder<T> {
 
 	public void bind(Finder finder, final T target, Object source) {
-		target.mRealNameEt = (EditText) finder.castView((View) finder.findRequiredView(source, 2131034316, "field 'mRealNameEt'"), 2131034316, "field 'mRealNameEt'");
+		target.mRealNameEt = finder.castView(finder.findRequiredView(source, R.id.reg_real_name_et, "field 'mRealNameEt'"), R.id.reg_real_name_et, "field 'mRealNameEt'");
 		View view2131034318;
-		view2131034318 = (View) finder.findRequiredView(source, 2131034318, "field 'mRegisterBtn' and method 'registerClick'");
-		target.mRegisterBtn = (Button) finder.castView(view2131034318, 2131034318, "field 'mRegisterBtn'");
+		view2131034318 = finder.findRequiredView(source, R.id.reg_register_btn, "field 'mRegisterBtn' and method 'registerClick'");
+		target.mRegisterBtn = finder.castView(view2131034318, R.id.reg_register_btn, "field 'mRegisterBtn'");
 		// The debouncing listener drops rapid repeat taps, so one tap triggers registerClick only
 		// once.
 		view2131034318.setOnClickListener(new DebouncingOnClickListener() {
@@ -26,9 +26,9 @@ public class Register2Activity$$ViewBinder<T extends Register2Activity> implemen
 				target.registerClick();
 			}
 		});
-		target.mCompanyNameEt = (EditText) finder.castView((View) finder.findRequiredView(source, 2131034317, "field 'mCompanyNameEt'"), 2131034317, "field 'mCompanyNameEt'");
-		target.TEXT_COLOR_GRAY = finder.getContext(source).getResources().getColor(2131099650);
-		target.TEXT_COLOR_ORANGE = finder.getContext(source).getResources().getColor(2131099657);
+		target.mCompanyNameEt = finder.castView(finder.findRequiredView(source, R.id.reg_company_name_et, "field 'mCompanyNameEt'"), R.id.reg_company_name_et, "field 'mCompanyNameEt'");
+		target.TEXT_COLOR_GRAY = finder.getContext(source).getResources().getColor(R.color.text_gray);
+		target.TEXT_COLOR_ORANGE = finder.getContext(source).getResources().getColor(R.color.app_color);
 	}
 
 	/**

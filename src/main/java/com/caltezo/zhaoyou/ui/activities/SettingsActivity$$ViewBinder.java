@@ -1,10 +1,9 @@
 package com.caltezo.zhaoyou.ui.activities;
 
-import android.view.View;
-import android.widget.ListView;
-
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
+
+import com.caltezo.zhaoyou.R;
 
 /**
  * Binds only mListView. The field is null again after unbind.
@@ -12,7 +11,7 @@ import butterknife.ButterKnife.ViewBinder;
 public class SettingsActivity$$ViewBinder<T extends SettingsActivity> implements ViewBinder<T> {
 
 	public void bind(Finder finder, T target, Object source) {
-		target.mListView = (ListView) finder.castView((View) finder.findRequiredView(source, 2131034319, "field 'mListView'"), 2131034319, "field 'mListView'");
+		target.mListView = finder.castView(finder.findRequiredView(source, R.id.settings_list_view, "field 'mListView'"), R.id.settings_list_view, "field 'mListView'");
 	}
 
 	public void unbind(T target) {

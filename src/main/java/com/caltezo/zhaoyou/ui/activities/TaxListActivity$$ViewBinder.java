@@ -1,7 +1,6 @@
 package com.caltezo.zhaoyou.ui.activities;
 
 import android.view.View;
-import android.widget.ListView;
 
 import butterknife.ButterKnife;
 
@@ -13,8 +12,8 @@ public class TaxListActivity$$ViewBinder<T extends TaxListActivity> implements B
    */
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.listview, "field 'mListview'");
-    target.mListview = (ListView) finder.castView(view, R.id.listview, "field 'mListview'");
+    view = finder.findRequiredView(source, R.id.listview, "field 'mListview'");
+    target.mListview = finder.castView(view, R.id.listview, "field 'mListview'");
   }
 
   @Override public void unbind(T target) {

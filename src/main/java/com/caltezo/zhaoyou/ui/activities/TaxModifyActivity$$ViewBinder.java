@@ -1,9 +1,10 @@
 package com.caltezo.zhaoyou.ui.activities;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
+
+import com.caltezo.zhaoyou.R;
 
 public class TaxModifyActivity$$ViewBinder<T extends TaxModifyActivity> implements ButterKnife.ViewBinder<T> {
   /**
@@ -12,18 +13,18 @@ public class TaxModifyActivity$$ViewBinder<T extends TaxModifyActivity> implemen
    */
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, 2131034332, "field 'mAccountEt'");
-    target.mAccountEt = (TextView) finder.castView(view, 2131034332, "field 'mAccountEt'");
-    view = (View) finder.findRequiredView(source, 2131034322, "field 'mNameEt'");
-    target.mNameEt = (TextView) finder.castView(view, 2131034322, "field 'mNameEt'");
-    view = (View) finder.findRequiredView(source, 2131034328, "field 'mMobileEt'");
-    target.mMobileEt = (TextView) finder.castView(view, 2131034328, "field 'mMobileEt'");
-    view = (View) finder.findRequiredView(source, 2131034324, "field 'mCodeEt'");
-    target.mCodeEt = (TextView) finder.castView(view, 2131034324, "field 'mCodeEt'");
-    view = (View) finder.findRequiredView(source, 2131034326, "field 'mAddressEt'");
-    target.mAddressEt = (TextView) finder.castView(view, 2131034326, "field 'mAddressEt'");
-    view = (View) finder.findRequiredView(source, 2131034330, "field 'mBankEt'");
-    target.mBankEt = (TextView) finder.castView(view, 2131034330, "field 'mBankEt'");
+    view = finder.findRequiredView(source, R.id.tax_account_et, "field 'mAccountEt'");
+    target.mAccountEt = finder.castView(view, R.id.tax_account_et, "field 'mAccountEt'");
+    view = finder.findRequiredView(source, R.id.tax_name_et, "field 'mNameEt'");
+    target.mNameEt = finder.castView(view, R.id.tax_name_et, "field 'mNameEt'");
+    view = finder.findRequiredView(source, R.id.tax_mobile_et, "field 'mMobileEt'");
+    target.mMobileEt = finder.castView(view, R.id.tax_mobile_et, "field 'mMobileEt'");
+    view = finder.findRequiredView(source, R.id.tax_code_et, "field 'mCodeEt'");
+    target.mCodeEt = finder.castView(view, R.id.tax_code_et, "field 'mCodeEt'");
+    view = finder.findRequiredView(source, R.id.tax_address_et, "field 'mAddressEt'");
+    target.mAddressEt = finder.castView(view, R.id.tax_address_et, "field 'mAddressEt'");
+    view = finder.findRequiredView(source, R.id.tax_bank_et, "field 'mBankEt'");
+    target.mBankEt = finder.castView(view, R.id.tax_bank_et, "field 'mBankEt'");
   }
 
   /**

@@ -1,7 +1,6 @@
 package com.caltezo.zhaoyou.ui.activities;
 
 import android.view.View;
-import android.widget.EditText;
 
 import butterknife.ButterKnife;
 
@@ -13,8 +12,8 @@ public class TextEditActivity$$ViewBinder<T extends TextEditActivity> implements
    */
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.text, "field 'mTextEt'");
-    target.mTextEt = (EditText) finder.castView(view, R.id.text, "field 'mTextEt'");
+    view = finder.findRequiredView(source, R.id.text, "field 'mTextEt'");
+    target.mTextEt = finder.castView(view, R.id.text, "field 'mTextEt'");
   }
 
   @Override public void unbind(T target) {

@@ -1,12 +1,9 @@
 package com.caltezo.zhaoyou.ui.fragments;
 
-import android.view.View;
-
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
 
 import com.caltezo.zhaoyou.R;
-import com.caltezo.zhaoyou.ui.views.PullRefreshListview;
 
 /**
  * bind runs from ButterKnife.bind in onNewCreateView.
@@ -14,7 +11,7 @@ import com.caltezo.zhaoyou.ui.views.PullRefreshListview;
 public class FirstPageFragment$$ViewBinder<T extends FirstPageFragment> implements ViewBinder<T> {
     @Override
     public void bind(Finder finder, final T target, Object source) {
-        target.mListView = (PullRefreshListview) finder.castView((View) finder.findRequiredView(source, R.id.lv_, "field 'mListView'"), R.id.lv_, "field 'mListView'");
+        target.mListView = finder.castView(finder.findRequiredView(source, R.id.lv_, "field 'mListView'"), R.id.lv_, "field 'mListView'");
     }
 
     @Override

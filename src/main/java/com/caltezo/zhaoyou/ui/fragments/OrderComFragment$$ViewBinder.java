@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.ButterKnife;
 import butterknife.ButterKnife.Finder;
 
-import com.caltezo.zhaoyou.ui.views.PullRefreshListview;
+import com.caltezo.zhaoyou.R;
 
 /**
  * Binds mListview from the view passed to ButterKnife.bind. unbind sets the field back to null.
@@ -13,8 +13,8 @@ import com.caltezo.zhaoyou.ui.views.PullRefreshListview;
 public class OrderComFragment$$ViewBinder<T extends OrderComFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(Finder finder, T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, 2131034269, "field 'mListview'");
-    target.mListview = (PullRefreshListview) finder.castView(view, 2131034269, "field 'mListview'");
+    view = finder.findRequiredView(source, R.id.order_com_listview, "field 'mListview'");
+    target.mListview = finder.castView(view, R.id.order_com_listview, "field 'mListview'");
   }
 
   @Override public void unbind(T target) {

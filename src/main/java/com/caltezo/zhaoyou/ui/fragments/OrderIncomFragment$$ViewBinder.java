@@ -6,7 +6,6 @@ import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
 
 import com.caltezo.zhaoyou.R;
-import com.caltezo.zhaoyou.ui.views.PullRefreshListview;
 
 public class OrderIncomFragment$$ViewBinder<T extends com.caltezo.zhaoyou.ui.fragments.OrderIncomFragment> implements ViewBinder<T> {
 
@@ -15,8 +14,8 @@ public class OrderIncomFragment$$ViewBinder<T extends com.caltezo.zhaoyou.ui.fra
     View view;
     
     // Fails if the layout lacks listview_order_list, so fragment_order_incomplete must contain it.
-    view = (View) finder.findRequiredView(source, R.id.listview_order_list, "field 'mListview'");
-    target.mListview = (PullRefreshListview) finder.castView(view, R.id.listview_order_list, "field 'mListview'");
+    view = finder.findRequiredView(source, R.id.listview_order_list, "field 'mListview'");
+    target.mListview = finder.castView(view, R.id.listview_order_list, "field 'mListview'");
   }
 
   @Override public void unbind(T target) {

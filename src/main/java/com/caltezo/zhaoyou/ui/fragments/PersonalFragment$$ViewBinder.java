@@ -1,11 +1,12 @@
 package com.caltezo.zhaoyou.ui.fragments;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
 import butterknife.internal.DebouncingOnClickListener;
+
+import com.caltezo.zhaoyou.R;
 
 /**
  * Binds the fragment's two text views and eight click handlers to views in its layout. The
@@ -15,11 +16,11 @@ public class PersonalFragment$$ViewBinder<T extends com.caltezo.zhaoyou.ui.fragm
   @Override
   public void bind(final Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, 2131034366, "field 'mUserNameTv'");
-    target.mUserNameTv = (TextView) finder.castView(view, 2131034366, "field 'mUserNameTv'");
-    view = (View) finder.findRequiredView(source, 2131034365, "field 'mCompanyNameTv'");
-    target.mCompanyNameTv = (TextView) finder.castView(view, 2131034365, "field 'mCompanyNameTv'");
-    view = (View) finder.findRequiredView(source, 2131034362, "method 'profileClick'");
+    view = finder.findRequiredView(source, R.id.personal_user_name_tv, "field 'mUserNameTv'");
+    target.mUserNameTv = finder.castView(view, R.id.personal_user_name_tv, "field 'mUserNameTv'");
+    view = finder.findRequiredView(source, R.id.personal_company_name_tv, "field 'mCompanyNameTv'");
+    target.mCompanyNameTv = finder.castView(view, R.id.personal_company_name_tv, "field 'mCompanyNameTv'");
+    view = finder.findRequiredView(source, R.id.personal_profile, "method 'profileClick'");
     // Every handler is wrapped in a debouncing listener, so a quick double tap does not open a
     // screen twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -28,28 +29,28 @@ public class PersonalFragment$$ViewBinder<T extends com.caltezo.zhaoyou.ui.fragm
         target.profileClick();
       }
     });
-    view = (View) finder.findRequiredView(source, 2131034370, "method 'officalWechatClick'");
+    view = finder.findRequiredView(source, R.id.personal_offical_wechat, "method 'officalWechatClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.officalWechatClick();
       }
     });
-    view = (View) finder.findRequiredView(source, 2131034373, "method 'logoutClick'");
+    view = finder.findRequiredView(source, R.id.personal_logout, "method 'logoutClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.logoutClick();
       }
     });
-    view = (View) finder.findRequiredView(source, 2131034369, "method 'myCouponsClick'");
+    view = finder.findRequiredView(source, R.id.personal_my_coupons, "method 'myCouponsClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.myCouponsClick();
       }
     });
-    view = (View) finder.findRequiredView(source, 2131034371, "method 'feedbackClick'");
+    view = finder.findRequiredView(source, R.id.personal_feedback, "method 'feedbackClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,21 +58,21 @@ public class PersonalFragment$$ViewBinder<T extends com.caltezo.zhaoyou.ui.fragm
         target.feedbackClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, 2131034367, "method 'myConcernClick'");
+    view = finder.findRequiredView(source, R.id.personal_my_concern, "method 'myConcernClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.myConcernClick();
       }
     });
-    view = (View) finder.findRequiredView(source, 2131034368, "method 'myEntrusted'");
+    view = finder.findRequiredView(source, R.id.personal_my_entrusted, "method 'myEntrusted'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.myEntrusted();
       }
     });
-    view = (View) finder.findRequiredView(source, 2131034372, "method 'settingsClick'");
+    view = finder.findRequiredView(source, R.id.personal_settings, "method 'settingsClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
