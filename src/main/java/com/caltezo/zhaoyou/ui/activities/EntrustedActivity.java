@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import butterknife.ButterKnife;
 
+import com.caltezo.zhaoyou.R;
 import com.caltezo.zhaoyou.entity.EntrustedShop;
 import com.caltezo.zhaoyou.entity.OilGoodsDetailEntity;
 import com.caltezo.zhaoyou.manager.GoodsManager;
@@ -34,7 +35,7 @@ public class EntrustedActivity extends BaseNetActivity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903043);
+        setContentView(R.layout.activity_entrusted);
         ButterKnife.bind(this);
         addBackFinish();
         setTitle("委托采购");

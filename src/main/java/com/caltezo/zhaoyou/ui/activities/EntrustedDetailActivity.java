@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.caltezo.zhaoyou.R;
 import com.caltezo.zhaoyou.entity.EntrusetDetailEntity;
 import com.caltezo.zhaoyou.entity.PPEntity;
 import com.caltezo.zhaoyou.manager.GoodsManager;
@@ -75,7 +76,7 @@ public class EntrustedDetailActivity extends BaseActivity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903044);
+        setContentView(R.layout.activity_entrusted_detail);
         ButterKnife.bind(this);
         addBackFinish();
         setTitle("委托详情");

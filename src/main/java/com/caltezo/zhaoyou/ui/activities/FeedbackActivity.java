@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import butterknife.ButterKnife;
 
+import com.caltezo.zhaoyou.R;
 import com.caltezo.zhaoyou.manager.AccountManager;
 import com.caltezo.zhaoyou.net.thread.Callback;
 import com.caltezo.zhaoyou.utils.Utils;
@@ -21,7 +22,7 @@ public class FeedbackActivity extends BaseNetActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903045);
+        setContentView(R.layout.activity_feedback);
         ButterKnife.bind(this);
         setTitle("意见反馈");
         addBackFinish();

@@ -60,7 +60,7 @@ public class PwdForgottenActivity extends BaseNetActivity {
 				mVerifyCount = COUNT_SEC;
 				mVerifyBtn.setEnabled(true);
 				mVerifyBtn.setText("获取验证码");
-				mVerifyBtn.setBackgroundResource(2130837535);
+				mVerifyBtn.setBackgroundResource(R.drawable.verify_btn_bg);
 			}
 		}
 	};
@@ -164,7 +164,7 @@ public class PwdForgottenActivity extends BaseNetActivity {
 					// runs at once, and the button stays disabled about 60 seconds.
 					mVerifyCount = COUNT_SEC;
 					mHandler.post(mVerifyTimer);
-					mVerifyBtn.setBackgroundResource(2130837535);
+					mVerifyBtn.setBackgroundResource(R.drawable.verify_btn_bg);
 				}
 			});
 		}

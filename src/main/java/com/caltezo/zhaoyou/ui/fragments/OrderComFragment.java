@@ -267,16 +267,16 @@ public class OrderComFragment extends BaseFragment {
 				if (!item.sfpj) {                 //没评价
 					holder.status.setText("去评价");
 					holder.status.setTextColor(Color.WHITE);
-					holder.status.setBackgroundResource(2130968577);
+					holder.status.setBackgroundResource(R.mipmap.rate_bg);
 					holder.status.setOnClickListener(new RateClickListener(this, item));
 				}else{								//已评价
 					holder.status.setBackgroundColor(Color.TRANSPARENT);
-					holder.status.setTextColor(-295388);
+					holder.status.setTextColor(0xFFFB7E24);
 					holder.status.setOnClickListener(null);
 				}
 			}else {									//其他订单状态
 				holder.status.setBackgroundColor(Color.TRANSPARENT);
-				holder.status.setTextColor(-295388);
+				holder.status.setTextColor(0xFFFB7E24);
 				holder.status.setOnClickListener(null);
 			}
 

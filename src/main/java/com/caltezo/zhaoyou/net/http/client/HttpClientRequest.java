@@ -71,7 +71,7 @@ public class HttpClientRequest {
      */
     private void saveCookie(String cookie) {
         if (!TextUtils.isEmpty(cookie)) {
-            context.getSharedPreferences("cookie", 0).edit().putString("cookie", cookie).commit();
+            context.getSharedPreferences("cookie", Context.MODE_PRIVATE).edit().putString("cookie", cookie).commit();
         }
     }
 
@@ -79,9 +79,7 @@ public class HttpClientRequest {
      * Returns null until a cookie has been stored.
      */
     public String getCookie() {
-        SharedPreferences preferences;
-        preferences = context.getSharedPreferences("cookie", 0);
-        return preferences.getString("cookie", null);
+        return context.getSharedPreferences("cookie", Context.MODE_PRIVATE).getString("cookie", null);
     }
 
     /**
