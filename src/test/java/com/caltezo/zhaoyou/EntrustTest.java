@@ -136,7 +136,7 @@ public class EntrustTest {
         // 我的委托: 3 + 8 more commissions, newest first, 10 a page
         for (int i = 0; i < 8; i++) {
             String text = "需求" + i;
-            EntrustTest.<EntrustedShop>call(cb -> goods(d).getSubmitEntrust("", text, cb));
+            EntrustTest.<EntrustedShop>call(cb -> goods(d).submitEntrust("", text, cb));
         }
         MyEntrustActivity my = open(MyEntrustActivity.class);
         View list = my.findViewById(R.id.plv_my_entrust);

@@ -442,7 +442,7 @@ public class AccountManager extends BaseManager {
         mProtocolManager.submit(action);
     }
 
-    public void getVerifyCode2(String mobile, final Callback<Void> callback) {
+    public void getPwdVerifyCode(String mobile, final Callback<Void> callback) {
         final HttpAction action = new HttpAction(
                 HttpMethodType.MODIFY_PROFILE2);
 

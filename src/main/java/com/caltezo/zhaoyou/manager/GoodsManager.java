@@ -139,7 +139,7 @@ public class GoodsManager extends BaseManager {
 	 * @param count
 	 * @param callback
 	 */
-	public void getFirstCommerciaList(
+	public void getFirstCommercialList(
 			String id, String start, String count, final Callback<ListEntity<OilGoodsDetailEntity>> callback) {
 		HttpAction action = new HttpAction(HttpMethodType.GET_COMMERCIAL);
 		action.putString("id", id);
@@ -229,7 +229,7 @@ public class GoodsManager extends BaseManager {
 	 * @param yhxq
 	 * @param callback
 	 */
-	public void getSubmitEntrust(String spid, String yhxq,final Callback<EntrustedShop> callback){
+	public void submitEntrust(String spid, String yhxq,final Callback<EntrustedShop> callback){
 
 		HttpAction action = new HttpAction(HttpMethodType.ENTRUST_SHOP);
 		// spid and yhxq are the request's field names and must stay exactly as spelled.
@@ -261,7 +261,7 @@ public class GoodsManager extends BaseManager {
 	 * @param callback
 	 */
 	public void getMyEntrust(String start,String count,final Callback< ListEntity<MyEntrustEntity>> callback){
-		// Paged like getFirstCommerciaList, with both start and count sent as strings.
+		// Paged like getFirstCommercialList, with both start and count sent as strings.
 		HttpAction action = new HttpAction(HttpMethodType.GET_MY_ENTRUST);
 		action.putString("start", start);
 		action.putString("count", count);
@@ -296,7 +296,7 @@ public class GoodsManager extends BaseManager {
 		HttpAction action = new HttpAction(HttpMethodType.GET_GOODS_RATE_LIST);
 		action.putString("id", id);
 		action.putString("start", start);
-		// count goes through putInt here, while getMyEntrust and getFirstCommerciaList send it as
+		// count goes through putInt here, while getMyEntrust and getFirstCommercialList send it as
 		// a string.
 		action.putInt("count", count);
 		

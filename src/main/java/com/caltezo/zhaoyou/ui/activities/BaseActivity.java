@@ -20,7 +20,7 @@ import com.caltezo.zhaoyou.ui.views.LoadingDialog;
 import com.caltezo.zhaoyou.ui.views.TitleBar;
 
 /**
- * Wraps each screen's layout under a title bar unless needCostumLayout() was called first; also
+ * Wraps each screen's layout under a title bar unless needCustomLayout() was called first; also
  * creates the loading dialog and offers toast and manager lookups.
  */
 public class BaseActivity extends FragmentActivity {
@@ -69,7 +69,7 @@ public class BaseActivity extends FragmentActivity {
     /**
      * Only takes effect if called before setContentView.
      */
-    protected void needCostumLayout() {
+    protected void needCustomLayout() {
         this.mNeedCustomLayout = true;
     }
 

@@ -143,7 +143,7 @@ public class CommercialTenantActivity extends BaseNetActivity {
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Pull-down restarts at offset 0 and goes through mRefreshCallBack, which replaces
                 // the list.
-                mGoodsManager.getFirstCommerciaList(shid, "0", "" + COUNT_PER_PAGE, mRefreshCallBack);
+                mGoodsManager.getFirstCommercialList(shid, "0", "" + COUNT_PER_PAGE, mRefreshCallBack);
 
             }
 
@@ -152,13 +152,13 @@ public class CommercialTenantActivity extends BaseNetActivity {
                 // Next start is the number of items loaded. For example, with 10 items loaded it
                 // requests from "10".
                 String start = "" + mFindList.size();
-                mGoodsManager.getFirstCommerciaList(shid, start, "" + COUNT_PER_PAGE,
+                mGoodsManager.getFirstCommercialList(shid, start, "" + COUNT_PER_PAGE,
                         mLoadmoreCallback);
             }
         });
 
         // The first load uses the refresh path, so the first page fills the empty list.
-        mGoodsManager.getFirstCommerciaList(shid, "0", "" + COUNT_PER_PAGE, mRefreshCallBack);
+        mGoodsManager.getFirstCommercialList(shid, "0", "" + COUNT_PER_PAGE, mRefreshCallBack);
     }
 
 
@@ -167,12 +167,12 @@ public class CommercialTenantActivity extends BaseNetActivity {
      * the merchant logo over the home_ad placeholder.
      */
     final void makeAdview(final CTADEntity entity) {
-        int padding = (int) (getResources().getDisplayMetrics().widthPixels / RATE);
+        int height = (int) (getResources().getDisplayMetrics().widthPixels / RATE);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup
-                .LayoutParams.MATCH_PARENT, padding);
+                .LayoutParams.MATCH_PARENT, height);
         mAdView.setLayoutParams(layoutParams);
         mAdView.init(1);
-        mAdView.setDotVisisble(false);
+        mAdView.setDotVisible(false);
         ImageView[] views = mAdView.getImages();
         ImageView imageView = views[0];
         ZImageLoader.showImageWithPlaceholder(imageView, entity.shlogo, R.drawable.home_ad);

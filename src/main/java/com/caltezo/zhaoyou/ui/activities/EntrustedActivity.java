@@ -66,7 +66,7 @@ public class EntrustedActivity extends BaseNetActivity{
 
         // Both callbacks dismiss the dialog, so it closes whether the call succeeds or fails.
         mLoadingDialog.show();
-        mGoodsManager.getSubmitEntrust(mOilGoods.id, content, new Callback<EntrustedShop>() {
+        mGoodsManager.submitEntrust(mOilGoods.id, content, new Callback<EntrustedShop>() {
             @Override
             protected void onError(Object error) {
                 mLoadingDialog.dismiss();

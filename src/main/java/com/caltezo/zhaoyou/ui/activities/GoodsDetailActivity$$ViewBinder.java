@@ -54,12 +54,12 @@ public class GoodsDetailActivity$$ViewBinder<T extends GoodsDetailActivity> impl
 		});
 		view = finder.findRequiredView(source, R.id.product_num, "field 'mNumTv'");
 		target.mNumTv = finder.castView(view, R.id.product_num, "field 'mNumTv'");
-		view = finder.findRequiredView(source, R.id.shi_layout, "field 'mShiView' and method 'mShiClick'");
+		view = finder.findRequiredView(source, R.id.shi_layout, "field 'mShiView' and method 'shiClick'");
 		target.mShiView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
-				target.mShiClick();
+				target.shiClick();
 			}
 		});
 		view = finder.findRequiredView(source, R.id.buy, "field 'mBtnBuy' and method 'buyClick'");

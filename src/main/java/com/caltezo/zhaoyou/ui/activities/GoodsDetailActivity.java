@@ -390,7 +390,7 @@ public class GoodsDetailActivity extends BaseNetActivity {
 	 * 查看商户
 	 */
 	@OnClick(R.id.shi_layout)
-	void mShiClick() {
+	void shiClick() {
 		startActivity(new Intent(GoodsDetailActivity.this, CommercialTenantActivity.class).putExtra("shId", shId).putExtra("title",title));
 	}
 

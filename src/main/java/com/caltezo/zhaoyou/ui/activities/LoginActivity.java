@@ -34,7 +34,7 @@ public class LoginActivity extends BaseNetActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        needCostumLayout();
+        needCustomLayout();
         setContentView(R.layout.activity_login);
         ButterKnife.bind(this);
         setTitle("登录");

@@ -47,7 +47,7 @@ public class MainActivity2 extends BaseNetActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        needCostumLayout();
+        needCustomLayout();
         setContentView(R.layout.activity_main2);
         mAccountManager = getManager(AccountManager.class);
         mAccountManager.getCommonParams(new Callback<CommonParamsEntity>() {

@@ -146,7 +146,7 @@ public class PwdForgottenActivity extends BaseNetActivity {
 			toast("输入的电话号码有误");
 		} else {
 			mLoadingDialog.show();
-			mAccountManager.getVerifyCode2(mobile, new Callback<Void>() {
+			mAccountManager.getPwdVerifyCode(mobile, new Callback<Void>() {
 				@Override
 				protected void onError(Object data) {
 					mLoadingDialog.dismiss();

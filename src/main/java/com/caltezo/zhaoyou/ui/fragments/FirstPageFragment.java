@@ -524,7 +524,7 @@ public class FirstPageFragment extends BaseFragment implements OnClickListener {
 	final void submit(final String value) {
 		mLoadingDialog.show();
 		// The first argument is always empty here, and value is the user's typed text.
-		mGoodsManager.getSubmitEntrust("", value,
+		mGoodsManager.submitEntrust("", value,
 				new Callback<EntrustedShop>() {
 					@Override
 					protected void onSucceed(EntrustedShop entity) {

@@ -80,7 +80,7 @@ public class SliderAdView extends FrameLayout {
         return mImages;
     }
 
-    public void setDotVisisble(boolean visible) {
+    public void setDotVisible(boolean visible) {
         mDots.setVisibility(visible ? VISIBLE : GONE);
     }
 
