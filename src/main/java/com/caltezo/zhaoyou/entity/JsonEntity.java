@@ -27,12 +27,12 @@ public class JsonEntity implements Serializable
     /**
      * Never throws: errors are logged and leave fields as they were, so check result afterwards.
      */
-    public void parseJson(Gson gson, String data, Type dataTypeToken)
+    public void parseJson(Gson gson, String json, Type dataTypeToken)
     {
         try
         {
         	
-            JSONObject obj = new JSONObject(data);
+            JSONObject obj = new JSONObject(json);
             result = obj.getString(KEY_RESULT);
             message = obj.optString("msg");
             if (KEY_SUCCESS.equals(result))
@@ -41,8 +41,7 @@ public class JsonEntity implements Serializable
                 {
                     // The data value is read as text and parsed again by Gson into the token's
                     // type.
-                    String dt = obj.getString("data");
-                    this.data = gson.fromJson(dt, dataTypeToken);
+                    this.data = gson.fromJson(obj.getString("data"), dataTypeToken);
                 }
             }
             else  

@@ -628,7 +628,7 @@ public class AccountManager extends BaseManager {
     public void onCreate(Context context) {
         // Must run before any request method, since every one of them submits through
         // mProtocolManager.
-        mProtocolManager = (ProtocolManager) getManager(
+        mProtocolManager = getManager(
                 context, ProtocolManager.class);
 
         // restore profile from disk

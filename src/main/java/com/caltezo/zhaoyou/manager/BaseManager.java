@@ -49,10 +49,10 @@ public abstract class BaseManager {
 	protected void clearUserDatas() {
 		SharedPreferences sps = mContext.getSharedPreferences(
 				"cookie", Context.MODE_PRIVATE);
-		Editor localEditor = sps.edit();
+		Editor editor = sps.edit();
 		// commit() writes synchronously, so the cookie data is already cleared when the login
 		// screen starts.
-		localEditor.clear()
+		editor.clear()
 			.commit();
 	}
 }

@@ -50,7 +50,7 @@ public class ManagerFactory {
 				constructor.setAccessible(true);
 				BaseManager manager = constructor.newInstance();
 
-				// 通过反射注入 BaseManager 的私有 mContext
+				// 通过反射注入 BaseManager 的 mContext
 				Field field = BaseManager.class.getDeclaredField("mContext");
 				field.setAccessible(true);
 				field.set(manager, context);

@@ -34,8 +34,7 @@ public class OrderManager extends BaseManager {
 			@Override
 			public void onSuccess(OrderDetailEntity response) {
 				if (callback != null && commonSuccessCheck()) {
-					OrderDetailEntity entity = response;
-					callback.notify(entity, true);
+					callback.notify(response, true);
 				}
 			}
 		});
@@ -63,8 +62,7 @@ public class OrderManager extends BaseManager {
 			@Override
 			public void onSuccess(ListEntity<OrderEntity> response) {
 				if (callback != null && commonSuccessCheck()) {
-					ListEntity<OrderEntity> entity = response;
-					callback.notify(entity, true);
+					callback.notify(response, true);
 				}
 			}
 		});
@@ -75,7 +73,7 @@ public class OrderManager extends BaseManager {
 	public void onCreate(Context context) {
 		// Every request below goes through this instance, so onCreate must have run first, as
 		// ManagerFactory ensures.
-		mProtocolManager = (ProtocolManager) getManager(context, ProtocolManager.class);
+		mProtocolManager = getManager(context, ProtocolManager.class);
 	}
 
 	@Override

@@ -70,8 +70,7 @@ public class CommercialTenantActivity extends BaseNetActivity {
         @Override
         protected void onSucceed(ListEntity<OilGoodsDetailEntity> oilGoodsDetailEntityListEntity) {
             plv_commerial_tenant.onRefreshComplete();
-            ArrayList<OilGoodsDetailEntity> list = oilGoodsDetailEntityListEntity.items;
-            mFindList.addAll(list);
+            mFindList.addAll(oilGoodsDetailEntityListEntity.items);
             mFindAdapter.notifyDataSetChanged();
         }
 
@@ -91,8 +90,7 @@ public class CommercialTenantActivity extends BaseNetActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_commercial_tenant);
-        String str = getIntent().getStringExtra("title");
-        setTitle(str);
+        setTitle(getIntent().getStringExtra("title"));
         // Bound after setContentView because the list lives in the inflated child layout.
         ButterKnife.bind(this);
         addBackFinish();
@@ -110,7 +108,7 @@ public class CommercialTenantActivity extends BaseNetActivity {
         // The header is not selectable, and it shifts click positions relative to adapter indices.
         plv_commerial_tenant.getRefreshableView().addHeaderView(main, null, false);
 
-        mGoodsManager = (GoodsManager) getManager(GoodsManager.class);
+        mGoodsManager = getManager(GoodsManager.class);
         mGoodsManager.getCommercialTenantAd(shid, new Callback<CTADEntity>() {
             @Override
             protected void onSucceed(CTADEntity ctadEntity) {
@@ -196,8 +194,8 @@ public class CommercialTenantActivity extends BaseNetActivity {
     class FindAdapter extends BaseAdapter {
         private LayoutInflater mInflater;
 
-        public FindAdapter(CommercialTenantActivity mainActivity) {
-            mInflater = LayoutInflater.from(mainActivity);
+        public FindAdapter(CommercialTenantActivity activity) {
+            mInflater = LayoutInflater.from(activity);
         }
 
         @Override
@@ -217,27 +215,27 @@ public class CommercialTenantActivity extends BaseNetActivity {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            Holder mHolder;
+            Holder holder;
             if (convertView == null) {
-                mHolder = new Holder();
+                holder = new Holder();
                 convertView = mInflater.inflate(R.layout.item_goods, null);
-                mHolder.name = (TextView) convertView.findViewById(R.id.tv_goods_name);
-                mHolder.price = (TextView) convertView.findViewById(R.id.tv_price);
-                mHolder.time = (TextView) convertView.findViewById(R.id.tv_time);
-                mHolder.num = (TextView) convertView.findViewById(R.id.tv_num);
-                mHolder.img = (ImageView) convertView.findViewById(R.id.iv_icon);
-                convertView.setTag(mHolder);
+                holder.name = (TextView) convertView.findViewById(R.id.tv_goods_name);
+                holder.price = (TextView) convertView.findViewById(R.id.tv_price);
+                holder.time = (TextView) convertView.findViewById(R.id.tv_time);
+                holder.num = (TextView) convertView.findViewById(R.id.tv_num);
+                holder.img = (ImageView) convertView.findViewById(R.id.iv_icon);
+                convertView.setTag(holder);
             } else {
-                mHolder = (Holder) convertView.getTag();
+                holder = (Holder) convertView.getTag();
             }
 
             OilGoodsDetailEntity oilGoodsDetailEntity = (OilGoodsDetailEntity) getItem(position);
-            mHolder.name.setText(oilGoodsDetailEntity.bt == null ? "" : oilGoodsDetailEntity.bt);
-            mHolder.price.setText("￥" + (oilGoodsDetailEntity.jg == null ? "" : oilGoodsDetailEntity.jg));
-            mHolder.time.setText(oilGoodsDetailEntity.gxsj == null ? "" : oilGoodsDetailEntity.gxsj);
-            mHolder.num.setText("库存：" + (oilGoodsDetailEntity.kc == null ? "" : oilGoodsDetailEntity
+            holder.name.setText(oilGoodsDetailEntity.bt == null ? "" : oilGoodsDetailEntity.bt);
+            holder.price.setText("￥" + (oilGoodsDetailEntity.jg == null ? "" : oilGoodsDetailEntity.jg));
+            holder.time.setText(oilGoodsDetailEntity.gxsj == null ? "" : oilGoodsDetailEntity.gxsj);
+            holder.num.setText("库存：" + (oilGoodsDetailEntity.kc == null ? "" : oilGoodsDetailEntity
                     .kc));
-            ZImageLoader.showImageWithPlaceholder(mHolder.img, oilGoodsDetailEntity.tb, R.drawable
+            ZImageLoader.showImageWithPlaceholder(holder.img, oilGoodsDetailEntity.tb, R.drawable
                     .iv_default);
             return convertView;
         }

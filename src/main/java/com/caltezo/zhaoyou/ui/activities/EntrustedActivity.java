@@ -20,7 +20,7 @@ import com.caltezo.zhaoyou.net.thread.Callback;
 public class EntrustedActivity extends BaseNetActivity{
 
     String id;
-    EntrustedShop mOilItem;
+    EntrustedShop mEntrust;
 
     Button submitBtn;
 
@@ -75,8 +75,8 @@ public class EntrustedActivity extends BaseNetActivity{
             @Override
             protected void onSucceed(EntrustedShop data) {
                 mLoadingDialog.dismiss();
-                mOilItem = data;
-                id = mOilItem.id;
+                mEntrust = data;
+                id = mEntrust.id;
                 // The new request's id goes under "id", which is the extra EntrustedDetailActivity
                 // reads to load the request.
                 startActivity(new Intent().putExtra("id",id).putExtra("name",mOilGoods.shid).setClass(EntrustedActivity.this, EntrustedDetailActivity.class));

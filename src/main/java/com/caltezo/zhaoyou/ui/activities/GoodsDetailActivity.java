@@ -85,7 +85,7 @@ public class GoodsDetailActivity extends BaseNetActivity {
 	AccountManager mAccountManager;
 
 	private GoodsManager mGoodsManager;
-	private CloseBroadcast sCloseBroadcast;
+	private CloseBroadcast mCloseBroadcast;
 
 	/**
 	 * 0：商户商品，1：委托商品
@@ -261,12 +261,12 @@ public class GoodsDetailActivity extends BaseNetActivity {
 				TextView tv1 = (TextView) parent.findViewById(R.id.head_tv1);
 				tv1.setText(item.hd_tb);
 				tv1.setTextColor(color);
-				ShapeDrawable drawbale = new ShapeDrawable(new OvalShape());
-				Paint paint = drawbale.getPaint();
+				ShapeDrawable drawable = new ShapeDrawable(new OvalShape());
+				Paint paint = drawable.getPaint();
 				paint.setStyle(Paint.Style.STROKE);
 				paint.setAntiAlias(true);
 				paint.setColor(color);
-				tv1.setBackgroundDrawable(drawbale);
+				tv1.setBackgroundDrawable(drawable);
 			}
 		}
 	}
@@ -401,8 +401,8 @@ public class GoodsDetailActivity extends BaseNetActivity {
 		ButterKnife.bind(this);
 		addBackFinish();
 		setTitle("商品详情");
-		sCloseBroadcast = new CloseBroadcast(this);
-		sCloseBroadcast.register();
+		mCloseBroadcast = new CloseBroadcast(this);
+		mCloseBroadcast.register();
 		mRootLayout.setVisibility(View.INVISIBLE);
 		mCollectIv = addRightBtn(R.drawable.ic_right_uncollect, new View.OnClickListener() {
 
@@ -451,7 +451,7 @@ public class GoodsDetailActivity extends BaseNetActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		mFinishReceiver.unregister();
-		sCloseBroadcast.unregister();
+		mCloseBroadcast.unregister();
 	}
 
 	@Override

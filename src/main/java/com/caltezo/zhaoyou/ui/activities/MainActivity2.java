@@ -200,8 +200,7 @@ public class MainActivity2 extends BaseNetActivity {
 
         @Override
         public View createTabContent(String tag) {
-            View v = new View(mContext);
-            return v;
+            return new View(mContext);
         }
     }
 }

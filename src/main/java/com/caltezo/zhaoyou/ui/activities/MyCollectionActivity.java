@@ -113,7 +113,7 @@ public class MyCollectionActivity extends BaseNetActivity {
 
         // The first load is the same request as a pull-down: start "0", COUNT_PER_PAGE items,
         // results replace the list.
-        mGoodsManager = (GoodsManager) getManager(GoodsManager.class);
+        mGoodsManager = getManager(GoodsManager.class);
         mGoodsManager.getCollectedGoodsList("0", COUNT_PER_PAGE, mRefreshCallback);
     }
 
@@ -169,7 +169,7 @@ public class MyCollectionActivity extends BaseNetActivity {
                 holder.fw[1] = (TextView) convertView.findViewById(R.id.tv_fw2);
                 holder.fw[2] = (TextView) convertView.findViewById(R.id.tv_fw3);
                 holder.fw[3] = (TextView) convertView.findViewById(R.id.tv_fw4);
-                holder.divider = (View) convertView.findViewById(R.id.v_divider);
+                holder.divider = convertView.findViewById(R.id.v_divider);
                 holder.hd_root[0] = convertView.findViewById(R.id.ll_hd1);
                 holder.hd[0] = (TextView) holder.hd_root[0].findViewById(R.id.tv_hd);
                 holder.hd_icon[0] = (TextView) holder.hd_root[0].findViewById(R.id.tv_hd_icon);

@@ -73,10 +73,8 @@ public class MyEntrustActivity extends BaseNetActivity {
         protected void onSucceed(ListEntity<MyEntrustEntity> result) {
             plv_my_entrust.onRefreshComplete();
 
-            ArrayList<MyEntrustEntity> mListTemp = result.items;
-
             // Load-more appends, so mList.size() grows by the size of each page received.
-            mList.addAll(mListTemp);
+            mList.addAll(result.items);
             adapter.notifyDataSetChanged();
         }
     };
@@ -95,7 +93,7 @@ public class MyEntrustActivity extends BaseNetActivity {
 
         adapter = new EntrustAdapter(this);
 
-        mGoodsManager = (GoodsManager) getManager(GoodsManager.class);
+        mGoodsManager = getManager(GoodsManager.class);
 
         plv_my_entrust.setAdapter(adapter);
         // Dividers use the theme divider colour and are turned off below header views.
@@ -124,8 +122,8 @@ public class MyEntrustActivity extends BaseNetActivity {
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Here the next page is requested by count, not by id. After two full pages of 10
                 // this sends "20".
-                String lastId = mList.size() + "";
-                mGoodsManager.getMyEntrust(lastId, COUNT_PER_PAGE + "", mLoadmoreCallback);
+                String start = mList.size() + "";
+                mGoodsManager.getMyEntrust(start, COUNT_PER_PAGE + "", mLoadmoreCallback);
             }
         });
 

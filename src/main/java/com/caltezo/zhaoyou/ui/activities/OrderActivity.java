@@ -381,15 +381,15 @@ public class OrderActivity extends BaseNetActivity {
             try {
                 // the logo is a data URI; spaces stand for '+' in the Base64 payload
                 entity.nodelogo = entity.nodelogo.replace(" ", "+");
-                String icoSubString = entity.nodelogo.trim().toString();
+                String dataUri = entity.nodelogo.trim();
                 // Keeps the text after the first "base64,", e.g. "data:image/png;base64,AB+CD"
                 // gives "AB+CD". Without that marker, index 1 throws and the catch below prints
                 // the error. The row's image is then left untouched.
-                String iconString = icoSubString.split("base64,")[1];
+                String iconString = dataUri.split("base64,")[1];
                 Bitmap iconBm = stringToBitmap(iconString);
                 holder.iv.setImageBitmap(iconBm);
-            } catch (Exception io) {
-                io.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
 
             // Timeline connectors. With 3 nodes: row 0 hides its top line, row 1 shows both lines,

@@ -68,7 +68,7 @@ public class ProfileActivity extends BaseNetActivity {
 		});
 		// This must come before makeProfile below; the save listener reads it only later, when
 		// clicked.
-		mAccountManager = (AccountManager) getManager(AccountManager.class);
+		mAccountManager = getManager(AccountManager.class);
 		makeProfile(mAccountManager.getProfile());
 	}
 }

@@ -105,7 +105,7 @@ public class PwdForgottenActivity extends BaseNetActivity {
 		ButterKnife.bind(this);
 		setTitle("忘记密码");
 		addBackFinish();
-		mAccountManager = (AccountManager) getManager(AccountManager.class);
+		mAccountManager = getManager(AccountManager.class);
 		mMobileEt.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 			@Override
 			public void onFocusChange(View view, boolean focused) {
@@ -114,14 +114,14 @@ public class PwdForgottenActivity extends BaseNetActivity {
 		});
 		mPasswordEt.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 			@Override
-			public void onFocusChange(View view, boolean b) {
-				mPasswordEt.setTextColor(b ? TEXT_COLOR_ORANGE : TEXT_COLOR_GRAY);
+			public void onFocusChange(View view, boolean focused) {
+				mPasswordEt.setTextColor(focused ? TEXT_COLOR_ORANGE : TEXT_COLOR_GRAY);
 			}
 		});
 		mVerifyCodeEt.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 			@Override
-			public void onFocusChange(View view, boolean b) {
-				mVerifyCodeEt.setTextColor(b ? TEXT_COLOR_ORANGE : TEXT_COLOR_GRAY);
+			public void onFocusChange(View view, boolean focused) {
+				mVerifyCodeEt.setTextColor(focused ? TEXT_COLOR_ORANGE : TEXT_COLOR_GRAY);
 			}
 		});
 		watchSubmitBtn(mMobileEt);

@@ -54,7 +54,7 @@ public class RateActivity extends BaseActivity {
 		addBackFinish();
 		setTitle("评价商品");
 		ButterKnife.bind(this);
-		mGoodsManager = (GoodsManager) getManager(GoodsManager.class);
+		mGoodsManager = getManager(GoodsManager.class);
 		// The id comes from the "id" extra. It is null if the extra is absent and is passed
 		// unchanged to rateGoods.
 		mId = getIntent().getStringExtra("id");

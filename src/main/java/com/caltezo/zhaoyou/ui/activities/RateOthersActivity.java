@@ -63,10 +63,10 @@ public class RateOthersActivity extends BaseActivity {
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 				// the next page starts after the last loaded item
-				String pageIndex = mRateList.size() + "";
+				String start = mRateList.size() + "";
 				// With 15 items loaded this sends "15". Results go to mLoadmoreCallback, which
 				// appends them.
-				mGoodsManager.getGoodsRateList(mGoodsId, pageIndex, COUNT_PER_PAGE, mLoadmoreCallback);
+				mGoodsManager.getGoodsRateList(mGoodsId, start, COUNT_PER_PAGE, mLoadmoreCallback);
 			}
 		});
 		
@@ -105,10 +105,9 @@ public class RateOthersActivity extends BaseActivity {
 
 		@Override
 		protected void onSucceed(ListEntity<RateEntity> result) {
-			mListview.onRefreshComplete();;
-			ArrayList<RateEntity> items = result.items;
+			mListview.onRefreshComplete();
 			// Appends without checking for entries already in the list.
-			mRateList.addAll(items);
+			mRateList.addAll(result.items);
 			mAdapter.notifyDataSetChanged();
 		}
 	};

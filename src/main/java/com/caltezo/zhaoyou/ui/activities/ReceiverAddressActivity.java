@@ -77,7 +77,7 @@ public class ReceiverAddressActivity extends BaseNetActivity {
 			public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 				// The id is captured now, so the dialogs delete the address that was pressed even
 				// if the list changes meanwhile.
-				final String id2 = mAddressList.get(position).id;
+				final String addressId = mAddressList.get(position).id;
 				new AlertDialog.Builder(mContext)
 						.setTitle("收货地址")
 						.setItems(new String[]{"删除"}, new DialogInterface.OnClickListener() {
@@ -90,7 +90,7 @@ public class ReceiverAddressActivity extends BaseNetActivity {
 											
 											@Override
 											public void onClick(DialogInterface dialog, int which) {
-												deleteAddress(id2);
+												deleteAddress(addressId);
 											}
 										})
 										.setNegativeButton("取消", null)

@@ -72,7 +72,7 @@ public class Register2Activity extends BaseNetActivity {
 		mMobile = intent.getStringExtra("mobile");
 		mCode = intent.getStringExtra("code");
 		mPwd = intent.getStringExtra("pwd");
-		mAccountManager = (AccountManager) getManager(AccountManager.class);
+		mAccountManager = getManager(AccountManager.class);
 
 		mCompanyNameEt.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 			@Override

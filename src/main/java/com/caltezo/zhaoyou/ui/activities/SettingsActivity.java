@@ -32,7 +32,7 @@ public class SettingsActivity extends BaseNetActivity {
 		mSettingList = new ArrayList<SettingEntity>();
 		mAdapter = new SettingsActivityListAdapter(this);
 		mListView.setAdapter(mAdapter);
-		mAccountManager = (AccountManager) getManager(AccountManager.class);
+		mAccountManager = getManager(AccountManager.class);
 		mAccountManager.getSettingList(new Callback<ArrayList<SettingEntity>>() {
 			@Override
 			protected void onSucceed(ArrayList<SettingEntity> result) {

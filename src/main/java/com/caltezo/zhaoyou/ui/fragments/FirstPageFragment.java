@@ -133,7 +133,7 @@ public class FirstPageFragment extends BaseFragment implements OnClickListener {
 		mCyList = new ArrayList<OilGoodsEntity>();
 		mFindList = new ArrayList<OilGoodsEntity>();
 
-		mGoodsManager = (GoodsManager) getManager(GoodsManager.class);
+		mGoodsManager = getManager(GoodsManager.class);
 		// On error no ad is shown and nothing is retried.
 		mGoodsManager.getFirstPageAdList(new Callback<ArrayList<PFAdEntity>>() {
 			@Override
@@ -289,8 +289,8 @@ public class FirstPageFragment extends BaseFragment implements OnClickListener {
 		mAdView = new SliderAdView(mActivity);
 		// The wrapper gives mAdView a LinearLayout parent, which the params set in makeAdview
 		// require.
-		LinearLayout temp = new LinearLayout(mActivity);
-		temp.addView(mAdView);
+		LinearLayout adWrapper = new LinearLayout(mActivity);
+		adWrapper.addView(mAdView);
 
 		searchView = mHeadChoose.findViewById(R.id.layout_oil_search);
 		searchLayoutView = mHeadChoose.findViewById(R.id.layout_oil_search_view);
@@ -303,7 +303,7 @@ public class FirstPageFragment extends BaseFragment implements OnClickListener {
 		// Headers and the footer are added before setAdapter, because older platform versions
 		// reject headers added after an adapter is set. Passing false makes these rows
 		// unselectable.
-		mListView.getRefreshableView().addHeaderView(temp, null, false);
+		mListView.getRefreshableView().addHeaderView(adWrapper, null, false);
 		mListView.getRefreshableView().addHeaderView(mHeadChoose, null, false);
 
 		// 停滞区域
@@ -854,8 +854,7 @@ public class FirstPageFragment extends BaseFragment implements OnClickListener {
 
 		@Override
 		public Object getItem(int position) {
-			Object info = fragment.mFindList.get(position);
-			return info;
+			return fragment.mFindList.get(position);
 		}
 
 		@Override

@@ -15,8 +15,8 @@ import com.caltezo.zhaoyou.R;
  */
 public class OrderFragment extends BaseFragment implements View.OnClickListener{
 private static OrderFragment instance = null;
-	private OrderComFragment sOrderComFragment;
-	private OrderIncomFragment sOrderIncomFragment;
+	private OrderComFragment mOrderComFragment;
+	private OrderIncomFragment mOrderIncomFragment;
 
 	private Fragment[] fragments;
 	private int index = 0;
@@ -99,18 +99,18 @@ private static OrderFragment instance = null;
 		if (fragments != null)
 			getActivity().getSupportFragmentManager().beginTransaction().remove(fragments[0])
 					.remove(fragments[1]).commitAllowingStateLoss();
-		sOrderComFragment = new OrderComFragment();
-		sOrderIncomFragment = new OrderIncomFragment();
+		mOrderComFragment = new OrderComFragment();
+		mOrderIncomFragment = new OrderIncomFragment();
 		// fragments[0] is OrderIncomFragment, shown first, so a new view starts at currentTabIndex 0.
 		// fragments[1] is OrderComFragment, added on the first switch.
-		fragments = new Fragment[] { sOrderIncomFragment, sOrderComFragment};
+		fragments = new Fragment[] { mOrderIncomFragment, mOrderComFragment};
 		currentTabIndex = 0;
 			FragmentTransaction trx = getActivity().getSupportFragmentManager()
 					.beginTransaction();
-			trx.add(R.id.fragment_container, sOrderIncomFragment);
+			trx.add(R.id.fragment_container, mOrderIncomFragment);
 			// commitAllowingStateLoss lets the commit run after state has been saved, but the
 			// transaction is then lost if that state is restored.
-			trx.show(sOrderIncomFragment).commitAllowingStateLoss();
+			trx.show(mOrderIncomFragment).commitAllowingStateLoss();
 		initView(view);
 		return view;
 	}

@@ -55,7 +55,7 @@ public class OrderIncomFragment extends BaseFragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		mOrderList = new ArrayList<OrderEntity>();
-		mOrderManager = (OrderManager) getManager(OrderManager.class);
+		mOrderManager = getManager(OrderManager.class);
 		mTmpFilter = Filter.INCOMPLETE;
 		// The first page always starts at offset "0".
 		mOrderManager.getOrderList("0", COUNT_PER_PAGE, mTmpFilter.value, mRefreshCallback);
@@ -123,10 +123,10 @@ public class OrderIncomFragment extends BaseFragment {
 				// A filter counts as current only once its first page arrives. A failed refresh keeps
 				// paging on the old filter.
 				fragment.mCurrFilter = fragment.mTmpFilter;
-				ArrayList<OrderEntity> arrayList = result.items;
+				ArrayList<OrderEntity> orders = result.items;
 				// Clearing before addAll stops a reload from duplicating rows.
 				fragment.mOrderList.clear();
-				fragment.mOrderList.addAll(arrayList);
+				fragment.mOrderList.addAll(orders);
 				fragment.mAdapter.notifyDataSetChanged();
 			}
 		}
@@ -150,8 +150,8 @@ public class OrderIncomFragment extends BaseFragment {
 			@Override
 			protected void onSucceed(ListEntity<OrderEntity> result) {
 				fragment.mListview.onRefreshComplete();
-				ArrayList<OrderEntity> arrayList = result.items;
-				fragment.mOrderList.addAll(arrayList);
+				ArrayList<OrderEntity> orders = result.items;
+				fragment.mOrderList.addAll(orders);
 				fragment.mAdapter.notifyDataSetChanged();
 			}
 		}

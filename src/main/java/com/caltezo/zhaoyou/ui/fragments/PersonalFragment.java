@@ -37,7 +37,7 @@ public class PersonalFragment extends BaseFragment {
 
     AccountManager mAccountManager;
 
-    private LoginBroadcast sLoginBroadcast;
+    private LoginBroadcast mLoginBroadcast;
 
     @Override
     public void onNewCreateView() {
@@ -67,11 +67,11 @@ public class PersonalFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // Set here because onNewCreateView and the login receiver both read it, and both run after
         // onCreate.
-        mAccountManager = (AccountManager) getManager(AccountManager.class);
+        mAccountManager = getManager(AccountManager.class);
         // The receiver is registered in onCreate and unregistered in onDestroy, so it lives as
         // long as the fragment, not its view.
-        sLoginBroadcast = new LoginBroadcast();
-        sLoginBroadcast.register();
+        mLoginBroadcast = new LoginBroadcast();
+        mLoginBroadcast.register();
     }
 
     @Override
@@ -79,7 +79,7 @@ public class PersonalFragment extends BaseFragment {
         super.onDestroy();
         // releases the bound views
         ButterKnife.unbind(this);
-        sLoginBroadcast.unregister();
+        mLoginBroadcast.unregister();
     }
 
     public void makeProfile(ProfileEntity profileEntity) {

@@ -22,8 +22,8 @@ class RefreshListener implements OnRefreshListener2<ListView> {
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// The value sent is the number of rows already loaded. It is "15" after one full page and
 		// "30" after two.
-		String currPage = fragment.mOrderList.size() + "";
+		String start = fragment.mOrderList.size() + "";
 		// Uses mCurrFilter so appended rows match the rows already shown.
-		fragment.mOrderManager.getOrderList(currPage, OrderIncomFragment.COUNT_PER_PAGE, fragment.mCurrFilter.value, fragment.mLoadmoreCallback);
+		fragment.mOrderManager.getOrderList(start, OrderIncomFragment.COUNT_PER_PAGE, fragment.mCurrFilter.value, fragment.mLoadmoreCallback);
 	}
 }

@@ -1,7 +1,6 @@
 package com.caltezo.zhaoyou.net.http.client;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.caltezo.zhaoyou.net.http.HttpAction;
@@ -218,10 +217,8 @@ public class HttpClientRequest {
                 List<NameValuePair> pairs = new ArrayList<NameValuePair>();
                 Iterator<String> keys = map.keySet().iterator();
                 while (keys.hasNext()) {
-                    String value = null;
                     String key = keys.next();
-                    value = map.get(key);
-                    pairs.add(new BasicNameValuePair(key, value));
+                    pairs.add(new BasicNameValuePair(key, map.get(key)));
                 }
                 method.setEntity(new UrlEncodedFormEntity(pairs, "UTF-8"));
             }
@@ -265,10 +262,8 @@ public class HttpClientRequest {
                 List<NameValuePair> pairs = new ArrayList<NameValuePair>();
                 Iterator<String> keys = map.keySet().iterator();
                 while (keys.hasNext()) {
-                    String value = null;
                     String key = keys.next();
-                    value = map.get(key);
-                    pairs.add(new BasicNameValuePair(key, value));
+                    pairs.add(new BasicNameValuePair(key, map.get(key)));
                 }
                 method.setURI(URI.create(path + "?" + URLEncodedUtils.format(pairs, "UTF-8")));
             }

@@ -11,11 +11,11 @@ import org.apache.http.conn.ssl.SSLSocketFactory;
  */
 class MyHostnameVerifier implements HostnameVerifier{
     final HttpClientRequest request;
-    MyHostnameVerifier(HttpClientRequest httpclientrequest){
-        request = httpclientrequest;
+    MyHostnameVerifier(HttpClientRequest request){
+        this.request = request;
     }
-    public boolean verify(String s, SSLSession sslsession) {
+    public boolean verify(String hostname, SSLSession session) {
         // check that the certificate matches the host name
-        return SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER.verify(s, sslsession);
+        return SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER.verify(hostname, session);
     }
 }

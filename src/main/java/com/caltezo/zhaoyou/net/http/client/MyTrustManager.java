@@ -20,8 +20,8 @@ class MyTrustManager implements X509TrustManager {
      * Throws GeneralSecurityException if the default algorithm is unavailable. In post that lands
      * in the catch and returns null.
      */
-    MyTrustManager(HttpClientRequest httpclientrequest) throws GeneralSecurityException {
-        request = httpclientrequest;
+    MyTrustManager(HttpClientRequest request) throws GeneralSecurityException {
+        this.request = request;
         TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
         factory.init((KeyStore) null);
         // A null KeyStore makes the factory load the system CA store. The first manager is assumed
